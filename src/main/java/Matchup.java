@@ -76,7 +76,7 @@ public class Matchup{
         this.data_group_array[i] = (DataGroup) new_group;
         if(raob_index == -32768) raob_index = i;
       }else if(group_type[i] == 100){
-        AtovsRecord new_group = new AtovsRecord(group_name[i],
+        Atovs1000Record new_group = new Atovs1000Record(group_name[i],
             (int) group_type[i]);
         this.data_group_array[i] = (DataGroup) new_group;
       }else if(group_type[i] == 150){
