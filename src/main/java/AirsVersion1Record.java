@@ -206,8 +206,8 @@ public class AirsVersion1Record extends DataGroup {
 		// Surface pressure is stored in tenths, e.g. 10132 gives 1013.2. -999.99 is returned when
 		// it is missing.
 		float surface_pressure = -999.99f;
-		if (buffer[136] != -32768) {
-			surface_pressure = (float)buffer[136]/10f;
+		if (buffer[115] != -32768) {
+			surface_pressure = (float)buffer[115]/10f;
 		}
 		return surface_pressure;
 	}
@@ -546,7 +546,7 @@ public class AirsVersion1Record extends DataGroup {
 				data[13-i] = (float)Math.exp((double)buffer[i+547]/1024f);
 			}
 			if (surface_pressure != -999.99f && mixing_ratios[i] > surface_pressure) {
-				data[13-i] = -999.99f;
+				data[i] = -999.99f;
 			}
 		}
 		return data;

@@ -303,7 +303,7 @@ public class Atovs1000Record
            // it is Short.MIN_VALUE, which would index the buffer at a negative position.
            if(surface_pres != (float)Short.MIN_VALUE)
            {
-            surface_temp = getRetrievedTempValue(getSurfaceLevel());
+            surface_temp = getRetrievedTempValue(getSurfaceLevel() - 1);
             // The temperature is scaled by 1/64, so only a positive result is kept; -999.99 and
             // values at or below zero become Short.MIN_VALUE.
             if(surface_temp > (float)0)
@@ -1419,11 +1419,11 @@ public class Atovs1000Record
            for(int x=0; x<42; x++) {
              Vector value = new Vector(6);
              value.add("" + EdgeUtils.twoDigits(p_levels.getPressure(x+1)));
-             if(buffer[330+x] != Short.MIN_VALUE)
-            	 value.add("" + EdgeUtils.twoDigits((float)buffer[330+x] / (float)64));
-             else value.add(" ");
              if(buffer[44+x] != Short.MIN_VALUE)
                value.add("" + EdgeUtils.twoDigits((float)buffer[44+x] / (float)64));
+             else value.add(" ");
+             if(buffer[330+x] != Short.MIN_VALUE)
+            	 value.add("" + EdgeUtils.twoDigits((float)buffer[330+x] / (float)64));
              else value.add(" ");
              // Moisture is stored for only 19 levels, so the mixing ratio columns start at level
              // index 23. The offsets line up with the moisture getters: 215 + 23 = 238 for the

@@ -278,7 +278,7 @@ public class AutoVstat
         Color profile_colors[][][] = eg.getProfileColors();
         Color colors[] = new Color[profile_names.length];
 
-        int color_index[] = new int[profile_names.length];
+        int color_index[] = new int[profile_colors.length];
         Arrays.fill( color_index, 0 );
 
         for ( int i = 0; i < profile_names.length; i++ )
@@ -292,11 +292,10 @@ public class AutoVstat
           }
           else
           {
-            // The first index is the profile's group number. color_index holds a separate counter
-            // for each profile, and each counter starts at 0, so every fallback profile takes
-            // entry 0 of its group's colours.
-            colors[i] = profile_colors[profile_group_numbers[i]][ color_index[i] ][0];
-            color_index[i]++;
+            // The first index is the profile's group number. color_index holds one counter per
+            // group, so each fallback profile takes the next of its group's colours.
+            colors[i] = profile_colors[profile_group_numbers[i]][ color_index[profile_group_numbers[i]] ][0];
+            color_index[profile_group_numbers[i]]++;
           }
         }
 

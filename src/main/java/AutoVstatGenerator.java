@@ -349,7 +349,7 @@ private void computeRunningSums()
    
   file_read_correctly = true;
   float missing = -999.99f;
-  for( int record=1; record<num_records; record++ )
+  for( int record=0; record<num_records; record++ )
   {
    //  Reset the per-record values to missing
    for( int index=0; index<num_temp_levels; index++ )
@@ -485,7 +485,7 @@ private void computeRunningSums()
       
    if( process_wvap  ){ calculateWaterVaporDiffs( record  );}
        
-  }//for( int record=1; record<num_records; record++ )
+  }//for( int record=0; record<num_records; record++ )
   
   data_in.close();
    

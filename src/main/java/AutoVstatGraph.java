@@ -969,7 +969,7 @@ public class AutoVstatGraph extends JPanel {
 
       // This section calculates the height and positioning of the entries of the legend.
 
-      int line_height = height / (2 + (num_profiles % 3));
+      int line_height = height / (2 + (num_profiles / 3));
 
       int column_width = width / 3;
 
@@ -1296,7 +1296,7 @@ public class AutoVstatGraph extends JPanel {
 
       boolean size_above_zero = false;
 
-      if ( index > 0 && index < sample_sizes.length )
+      if ( index >= 0 && index < sample_sizes.length )
          if ( sample_sizes[index] >= cutoff )
             size_above_zero = true;
 

@@ -462,7 +462,7 @@ public float getDataValue(int data_mode, float pressure) {
 	// unsupported types return the missing data value
 	if (data_mode == 3 || data_mode == 4 || data_mode == 5)
         	data_value = (float)(short)0x8000;
-        if (data_mode == 6 || data_mode == 7 || data_mode == 8) {
+        else if (data_mode == 6 || data_mode == 7 || data_mode == 8) {
         	data_value = (float)(short)0x8000;
  
 	} else if (data_mode == 0) { // 0 is temperature

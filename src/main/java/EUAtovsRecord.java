@@ -482,6 +482,7 @@ public class EUAtovsRecord extends DataGroup {
 	    break;
 	default:
 	    float dpt[] = getRetrievedWaterVapor();
+	    levels = getWvapPressureLevels();
 	    // dpt is a fresh array from getRetrievedWaterVapor, so converting it in place changes
 	    // nothing kept elsewhere. Missing entries stay at -999.99f.
 	    for (int j = 0; j < dpt.length; j++) {
@@ -526,7 +527,7 @@ public class EUAtovsRecord extends DataGroup {
      */
     private float[] getPressureLevels() {
 	PressureLevels pl = new PressureLevels();
-	return pl.getPressures();
+	return java.util.Arrays.copyOf(pl.getPressures(), 40);
     }
 
     private float getPressureLevelValue(int index) {
@@ -866,11 +867,11 @@ public class EUAtovsRecord extends DataGroup {
 	}
 
 	data[0][0] = "File Number";
-	if (buffer[_DATA_FRAME_INDEX] != Short.MIN_VALUE) {
+	if (buffer[_FILE_INDEX] != Short.MIN_VALUE) {
 	    data[0][1] = "" + buffer[_FILE_INDEX];
 	}
 	data[1][0] = "Data Frame";
-	if (buffer[_SCAN_LINE_INDEX] != Short.MIN_VALUE) {
+	if (buffer[_DATA_FRAME_INDEX] != Short.MIN_VALUE) {
 	    data[1][1] = "" + buffer[_DATA_FRAME_INDEX];
 	}
 	data[2][0] = "Scan Line";
@@ -878,7 +879,7 @@ public class EUAtovsRecord extends DataGroup {
 	    data[2][1] = "" + buffer[_SCAN_LINE_INDEX];
 	}
 	data[3][0] = "Field of View";
-	if (buffer[_SCAN_LINE_INDEX] != Short.MIN_VALUE) {
+	if (buffer[_FIELD_OF_VIEW_INDEX] != Short.MIN_VALUE) {
 	    data[3][1] = "" + buffer[_FIELD_OF_VIEW_INDEX];
 	}
 	data[4][0] = " ";

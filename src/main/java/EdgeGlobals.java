@@ -893,6 +893,9 @@ public class EdgeGlobals implements Externalizable {
 			}
 		}
 
+		if (map.containsKey("profile_colors"))
+			profile_colors = (Color [][][])map.get("profile_colors");
+
 		if (map.containsKey("profile_thicknesses"))
 			profile_thicknesses = (int [][][])map.get("profile_thicknesses");
 

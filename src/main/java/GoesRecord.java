@@ -443,8 +443,8 @@ public class GoesRecord extends DataGroup
       else
       {
         float[] dewpt = getRetrievedDewpoints();
-        // Types 4 and 5 read the guess water-vapour array of 19 zeros instead of the dewpoints.
-        if ( data_type == 4 || data_type == 5 ) dewpt = getRetrievedGuessWVapors();
+        // Types 4 and 5 read the 1st guess dewpoints.
+        if ( data_type == 4 || data_type == 5 ) dewpt = getRetrievedGuessDewpoints();
 
        	// list gets made from bottom to top, but must be searched from top to bottom
        	float[] levels = new float[dewpt.length];

@@ -161,7 +161,7 @@ public class Matchup{
     // the rest are left as they were.
     try{
       for(int i = 0; i < num_data_groups ; i++){
-	if(isGroupRequested[0]){
+	if(isGroupRequested[i]){
 	  int len = (int) group_length[i]/2;
 	  short[] tempArray = new short[len];
 

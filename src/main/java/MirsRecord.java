@@ -1067,7 +1067,7 @@ public class MirsRecord extends DataGroup {
         rowData = new Vector(2);
         rowData.add("Surface Pressure");
         if (buffer[1052] != -32768)
-            rowData.add(""+EdgeUtils.twoDigits(buffer[1052]/64.0f));
+            rowData.add(""+EdgeUtils.twoDigits(buffer[1052]/10.0f));
         else
             rowData.add("not available");
         dataVector.add(rowData);

@@ -236,6 +236,7 @@ public class Profile implements Externalizable{
       pressures[i] = temp_pres[i];
       values[i] = temp_vals[i];
     }
+    number_of_points = len;
   }
   
   

@@ -2427,7 +2427,7 @@ public class RaobRecord extends DataGroup {
 		// station terrain flag
 		Vector terrain_vec = new Vector(2);
 		terrain_vec.add("Station Terrain");
-		if (buffer[41] == -32768) {
+		if (buffer[44] == -32768) {
 			terrain_vec.add("not available");
 		} else {
 			if (buffer[44] == 0) {
@@ -2455,7 +2455,7 @@ public class RaobRecord extends DataGroup {
 		// report type flag
 		Vector report_vec = new Vector(2);
 		report_vec.add("Report Type");
-		if (buffer[43] == -32768) {
+		if (buffer[42] == -32768) {
 			report_vec.add("not available");
 		} else {
 			report_vec.add(buffer[42] + "");
@@ -2548,7 +2548,7 @@ public class RaobRecord extends DataGroup {
 		// cloud fraction
 		Vector cloud_frac_vec = new Vector(2);
 		cloud_frac_vec.add("Cloud Fraction");
-		if (buffer[2744] == -32768) {
+		if (buffer[2746] == -32768) {
 			cloud_frac_vec.add("not available");
 		} else {
 			// Word 2746 is shown in thousandths, e.g. 750 gives 0.750.
@@ -3726,16 +3726,6 @@ public class RaobRecord extends DataGroup {
 			tropopause_wind_v_vec.add(buffer[2867] / 100.0f + " m/s");
 		}
 		parameter_values.add(tropopause_wind_v_vec);
-		
-		// tropopause wind v
-		Vector trop_wind_v_vec = new Vector();
-		trop_wind_v_vec.add("Tropopause V-component Wind");
-		if (buffer[2867] == -32768) {
-			trop_wind_v_vec.add("not available");
-		} else {
-			trop_wind_v_vec.add(buffer[2867] / 100.0f + " m/s");
-		}
-		parameter_values.add(trop_wind_v_vec);
 		
 		// tropopause geopotential height
 		Vector trop_geop_vec = new Vector();

@@ -1775,7 +1775,7 @@ public class RaobRecordVersion01 extends DataGroup {
         String [][]data = new String [78][2];
 
         // initialize normal rows to something
-        for(int ii = 0; ii < 76; ii++) {
+        for(int ii = 0; ii < 78; ii++) {
             data[ii][0] = " ";
             data[ii][1] = "not available";
         }
