@@ -21,8 +21,11 @@ class MatchupFiles {
       case 1: return 6000;
       case 0: return 4000;
       case 100: case 150: return 1000;
+      case 190: return 400;
       case 200: return 800;
-      case 400: return 2000;
+      case 300: return 4800;
+      case 400: return 4000;
+      case 500: return 8000;
       default: throw new IllegalArgumentException("type " + type);
     }
   }
@@ -89,6 +92,21 @@ class MatchupFiles {
     return w;
   }
 
+  /** An AIRS version-1 group (type 400): 28 levels (the grid's 30 to 1100 mb), bottom first, surface pressure in word 115. */
+  static short[] airs(float surface) {
+    short[] w = blank(400);
+    float[] p = new PressureLevels().getPressures();
+    w[115] = (short) (surface * 10);
+    w[122] = 11000;
+    w[126] = 0;
+    for (int i = 0; i < 28; i++) {
+      w[42 + i] = (short) Math.round(10 * p[41 - i]);
+      w[128 + i] = (short) Math.round(64 * temperature(p[41 - i]));
+    }
+    for (int i = 0; i < 14; i++) w[547 + i] = (short) Math.round(1024 * Math.log(5.0));
+    return w;
+  }
+
   /** The standard file: group 0 a radiosonde, groups 1 and 2 ATOVS retrievals. */
   static void writeStandard(File file, int num_records) throws IOException {
     List<short[][]> records = new ArrayList<>();
@@ -105,6 +123,73 @@ class MatchupFiles {
   static String profile(int group, String name, String extra) {
     return "<profile>" + (name == null ? "" : "<name>" + name + "</name>") + "<group_number>" + group
         + "</group_number>" + extra + "</profile>";
+  }
+
+  /** A Matchup holding one record of the given groups, as the program builds it. */
+  static Matchup matchup(int[] types, short[]... groups) {
+    int[] lengths = new int[types.length];
+    String[] names = new String[types.length];
+    int total = 0;
+    for (int g = 0; g < types.length; g++) {
+      lengths[g] = lengthOf(types[g]);
+      names[g] = "Group " + g;
+      total += groups[g].length;
+    }
+    short[] words = new short[total];
+    for (int g = 0, at = 0; g < types.length; at += groups[g].length, g++)
+      System.arraycopy(groups[g], 0, words, at, groups[g].length);
+    return new Matchup(words, types.length, lengths, types, names);
+  }
+
+  /** Statistics of a file written by write(), computed as AutoVstat asks for them. */
+  static VstatStatSet stats(File file, int[] types, int data_type, int num_levels, int[] groups, int[] subgroups) {
+    int[] lengths = new int[types.length];
+    for (int g = 0; g < types.length; g++) lengths[g] = lengthOf(types[g]);
+    String[] names = new String[groups.length];
+    java.util.Arrays.fill(names, "Profile");
+    return new AutoVstatGenerator().computeStats(file.getPath(), 4 * (75 + 38 * types.length), types.length,
+        recordsIn(file, types), types, lengths, 20100601, 20100630, data_type, num_levels, "Radiosonde", 0, 0,
+        names, groups, subgroups);
+  }
+
+  private static int recordsIn(File file, int[] types) {
+    int record = 0;
+    for (int type : types) record += lengthOf(type);
+    return (int) ((file.length() - 4 * (75 + 38 * types.length)) / record);
+  }
+
+  /** The rows of every table among the data-tab components, cells as strings. */
+  static List<List<String>> tableRows(java.util.Vector components) {
+    List<List<String>> rows = new ArrayList<>();
+    for (Object component : components) collectRows((java.awt.Component) component, rows);
+    return rows;
+  }
+
+  private static void collectRows(java.awt.Component component, List<List<String>> rows) {
+    if (component instanceof javax.swing.JTable) {
+      javax.swing.table.TableModel model = ((javax.swing.JTable) component).getModel();
+      for (int r = 0; r < model.getRowCount(); r++) {
+        List<String> row = new ArrayList<>();
+        for (int c = 0; c < model.getColumnCount(); c++) row.add(model.getValueAt(r, c) == null ? null : model.getValueAt(r, c).toString());
+        rows.add(row);
+      }
+    } else if (component instanceof java.awt.Container) {
+      for (java.awt.Component child : ((java.awt.Container) component).getComponents()) collectRows(child, rows);
+    }
+  }
+
+  /** The value cell of the first row whose label is the given one. */
+  static String value(List<List<String>> rows, String label) {
+    for (List<String> row : rows) if (label.equals(row.get(0))) return row.get(1);
+    throw new AssertionError("no row " + label);
+  }
+
+  /** True when some pixel in rows y0 to y1 has exactly this colour. */
+  static boolean hasColor(java.awt.image.BufferedImage image, java.awt.Color color, int y0, int y1) {
+    for (int y = y0; y < y1; y++)
+      for (int x = 0; x < image.getWidth(); x++)
+        if ((image.getRGB(x, y) & 0xffffff) == (color.getRGB() & 0xffffff)) return true;
+    return false;
   }
 
   /** Output and exit status of one run. */
