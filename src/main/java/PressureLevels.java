@@ -1,3 +1,5 @@
+import java.util.Arrays;
+
 /**
   * The fixed pressure grids (mb) used by the records and the statistics.
   * Level numbers are 1-based; a level number out of range returns -32768.
@@ -38,7 +40,7 @@ public class PressureLevels
 
   public float[] getPressures()
   {
-    return copy( ATOVS_PRESSURES, 0, ATOVS_PRESSURES.length );
+    return Arrays.copyOfRange( ATOVS_PRESSURES, 0, ATOVS_PRESSURES.length );
   }
 
   public float getPressure( int level )
@@ -48,7 +50,7 @@ public class PressureLevels
 
   public float[] getWVPressures()
   {
-    return copy( ATOVS_PRESSURES, FIRST_MOISTURE_LEVEL - 1, ATOVS_PRESSURES.length );
+    return Arrays.copyOfRange( ATOVS_PRESSURES, FIRST_MOISTURE_LEVEL - 1, ATOVS_PRESSURES.length );
   }
 
   public float getWVPressure( int level )
@@ -81,7 +83,7 @@ public class PressureLevels
 
   public float[] getStdPressures()
   {
-    return copy( STD_PRESSURES, 0, STD_PRESSURES.length );
+    return Arrays.copyOfRange( STD_PRESSURES, 0, STD_PRESSURES.length );
   }
 
   public float getStdPressure( int level )
@@ -91,12 +93,12 @@ public class PressureLevels
 
   public float[] getMirsTempPressures()
   {
-    return copy( MIRS_PRESSURES, 0, MIRS_PRESSURES.length );
+    return Arrays.copyOfRange( MIRS_PRESSURES, 0, MIRS_PRESSURES.length );
   }
 
   public float[] getMirsMoisturePressures()
   {
-    return copy( MIRS_PRESSURES, MIRS_PRESSURES.length - MIRS_MOISTURE_LEVELS, MIRS_PRESSURES.length );
+    return Arrays.copyOfRange( MIRS_PRESSURES, MIRS_PRESSURES.length - MIRS_MOISTURE_LEVELS, MIRS_PRESSURES.length );
   }
 
   /**
@@ -126,15 +128,6 @@ public class PressureLevels
   public int getNewAtovsTempPressureLevel( float pressure )
   {
     return getPressureLevel( pressure );
-  }
-
-  private float[] copy( float grid[], int from, int to )
-  {
-    float levels[] = new float[ to - from ];
-
-    System.arraycopy( grid, from, levels, 0, levels.length );
-
-    return levels;
   }
 
   private float value( float grid[], int from, int to, int level )

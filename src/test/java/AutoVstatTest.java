@@ -71,7 +71,7 @@ class AutoVstatTest {
     MatchupFiles.Run run = MatchupFiles.run(dir, "<image><show_file_info>yes</show_file_info><input_file_name>m.bin</input_file_name></image>"
         + MatchupFiles.image("t.png", "m.bin", "", TWO_PROFILES));
     assertEquals(0, run.status, run.output);
-    for (String line : new String[] { "File Type:          1", "File Version:       2.3", "Header Length:      " + 4 * (75 + 38 * 3),
+    for (String line : new String[] { "File Type:          1", "File Version:       2.3", "Header Length:      " + MatchupFiles.headerLength(3),
         "Num Data Groups:    3", "Num Records:        3", "  Group Type:    150", "  Group Length:  6000", "  Group Name:    MetOp-A ATOVS" })
       assertTrue(run.output.contains(line), line);
     assertFalse(dir.resolve("t.png").toFile().exists(), "show_file_info ends the program");

@@ -36,13 +36,17 @@ class MatchupFiles {
     return words;
   }
 
+  /** Header bytes: 7 ints, 68 spare ints, then 38 ints a group. */
+  static int headerLength(int num_groups) {
+    return 4 * (75 + 38 * num_groups);
+  }
+
   /** Writes the header (7 ints, 68 spare ints, then type, 36 name ints, length per group) and the records. */
   static void write(File file, int[] types, String[] names, List<short[][]> records) throws IOException {
-    int header_length = 4 * (75 + 38 * types.length);
     try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
       out.writeInt(1);
       out.writeInt(23);
-      out.writeInt(header_length);
+      out.writeInt(headerLength(types.length));
       out.writeInt(types.length);
       out.writeInt(0);
       out.writeInt(0);
@@ -147,7 +151,7 @@ class MatchupFiles {
     for (int g = 0; g < types.length; g++) lengths[g] = lengthOf(types[g]);
     String[] names = new String[groups.length];
     java.util.Arrays.fill(names, "Profile");
-    return new AutoVstatGenerator().computeStats(file.getPath(), 4 * (75 + 38 * types.length), types.length,
+    return new AutoVstatGenerator().computeStats(file.getPath(), headerLength(types.length), types.length,
         recordsIn(file, types), types, lengths, 20100601, 20100630, data_type, num_levels, "Radiosonde", 0, 0,
         names, groups, subgroups);
   }
@@ -155,7 +159,7 @@ class MatchupFiles {
   private static int recordsIn(File file, int[] types) {
     int record = 0;
     for (int type : types) record += lengthOf(type);
-    return (int) ((file.length() - 4 * (75 + 38 * types.length)) / record);
+    return (int) ((file.length() - headerLength(types.length)) / record);
   }
 
   /** The rows of every table among the data-tab components, cells as strings. */
