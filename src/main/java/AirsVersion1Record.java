@@ -506,8 +506,8 @@ public class AirsVersion1Record extends DataGroup {
 				// match getPressureLevels.
 				data[27-i] = (float)buffer[i+128]/64f;
 			}
-			if (surface_pressure != -999.99f && pressure_levels[i] > surface_pressure) {
-				data[i] = -999.99f;
+			if (surface_pressure != -999.99f && pressure_levels[27-i] > surface_pressure) {
+				data[27-i] = -999.99f;
 			}
 		}
 
@@ -524,8 +524,8 @@ public class AirsVersion1Record extends DataGroup {
 			} else {
 				data[27-i] = (float)buffer[i+494]/64f;
 			}
-			if (surface_pressure != -999.99f && pressure_levels[i] > surface_pressure) {
-				data[i] = -999.99f;
+			if (surface_pressure != -999.99f && pressure_levels[27-i] > surface_pressure) {
+				data[27-i] = -999.99f;
 			}
 		}
 		return data;
@@ -545,8 +545,8 @@ public class AirsVersion1Record extends DataGroup {
 				// tiny positive value.
 				data[13-i] = (float)Math.exp((double)buffer[i+547]/1024f);
 			}
-			if (surface_pressure != -999.99f && mixing_ratios[i] > surface_pressure) {
-				data[i] = -999.99f;
+			if (surface_pressure != -999.99f && mixing_ratios[13-i] > surface_pressure) {
+				data[13-i] = -999.99f;
 			}
 		}
 		return data;

@@ -463,7 +463,7 @@ public class Atovs1000Record
            float return_value = (float)Short.MIN_VALUE;
 
            float surface_pres = getSurfacePressure();
-           if(surface_pres == -999.99f || pressure <= surface_pres) {
+           if(surface_pres == (float)Short.MIN_VALUE || pressure <= surface_pres) {
             /* Data types 6, 7 and 8 are not available from this data set */
             if(data_type == 6 || data_type == 7 || data_type == 8)
               return_value =  (float)Short.MIN_VALUE;
@@ -580,7 +580,7 @@ public class Atovs1000Record
              else
                temps[x] = (float)buffer[x+44]/64;
 
-             if((surface_pres != -999.99f) && (pressures[x] > surface_pres))
+             if((surface_pres != (float)Short.MIN_VALUE) && (pressures[x] > surface_pres))
                temps[x] = -999.99f;
            }
 
@@ -612,7 +612,7 @@ public class Atovs1000Record
              else
                wv[x] = (float)Math.exp(buffer[x+238]/1024.0);
 
-             if((surface_pres != -999.99f) && (pressures[x] > surface_pres))
+             if((surface_pres != (float)Short.MIN_VALUE) && (pressures[x] > surface_pres))
                wv[x] = -999.99f;
            }
            // The last two of the 19 moisture levels are always reported as missing, whatever the
@@ -643,7 +643,7 @@ public class Atovs1000Record
                dewpoints[x] = -999.99f;
              else
                dewpoints[x] = EdgeUtils.convertToDewPoint(water_vapors[x], pressures[x]);
-             if((surface_pres != -999.99f) && (pressures[x] > surface_pres))
+             if((surface_pres != (float)Short.MIN_VALUE) && (pressures[x] > surface_pres))
                dewpoints[x] = -999.99f;
            }
            return dewpoints;
@@ -673,7 +673,7 @@ public class Atovs1000Record
              else
                guess_temps[x] = (float)buffer[x+330]/64;
 
-             if((surface_pres != -999.99f) && (pressures[x] > surface_pres))
+             if((surface_pres != (float)Short.MIN_VALUE) && (pressures[x] > surface_pres))
                guess_temps[x] = -999.99f;
 
            }
@@ -692,7 +692,7 @@ public class Atovs1000Record
                guess_wv[x] = -999.99f;
              else
                guess_wv[x] = (float)Math.exp(buffer[x+372]/(double)1024);
-             if((surface_pres != -999.99f) && (pressures[x] > surface_pres))
+             if((surface_pres != (float)Short.MIN_VALUE) && (pressures[x] > surface_pres))
                guess_wv[x] = -999.99f;
 
            }
@@ -716,7 +716,7 @@ public class Atovs1000Record
              else
                dewpoints[x] = EdgeUtils.convertToDewPoint(water_vapors[x], pressures[x]);
 
-             if((surface_pres != -999.99f) && (pressures[x] > surface_pres))
+             if((surface_pres != (float)Short.MIN_VALUE) && (pressures[x] > surface_pres))
                dewpoints[x] = -999.99f;
            }
            return dewpoints;
@@ -811,7 +811,7 @@ public class Atovs1000Record
            if(buffer[438] != Short.MIN_VALUE)
            	 cloud_top_temp = (float)buffer[438] / (float)64.0;
            // A cloud top temperature of exactly 0 is treated as clear and reported as missing.
-           if(cloud_top_temp == 0 || cloud_top_temp == -777f)
+           if(cloud_top_temp == 0 || buffer[438] == -777)
              cloud_top_temp = (float)Short.MIN_VALUE;
            cloud_top_data.add(new Float(cloud_top_temp));
            float cloud_amount = (float)buffer[440] / (float)1.0;
@@ -1250,12 +1250,12 @@ public class Atovs1000Record
             else pos++;
             mukk_data[pos][0] = "Cloud Top Temperature";
             if(buffer[438] != Short.MIN_VALUE) {
-              // Cloud top temperature is scaled by 1/64 here; 0 shows as Clear and -777 as
-              // Missing.
+              // Cloud top temperature is scaled by 1/64 here; 0 shows as Clear and a stored -777
+              // as Missing.
               float value = (float)buffer[438] / (float)64;
               if(value == 0f)
                 mukk_data[pos++][1] = "Clear";
-              else if(value == -777f)
+              else if(buffer[438] == -777)
                 mukk_data[pos++][1] = "Missing";
               else
                 mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(value);
@@ -1280,7 +1280,7 @@ public class Atovs1000Record
               float value = (float)buffer[440] / (float)100;
               if(value == 0f)
                 mukk_data[pos++][1] = "Clear";
-              else if(value == -777f)
+              else if(buffer[440] == -777)
                 mukk_data[pos++][1] = "Missing";
               else
                 mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(value);
@@ -1289,7 +1289,7 @@ public class Atovs1000Record
             mukk_data[pos][0] = "Aerosol Amount";
             if(buffer[445] != Short.MIN_VALUE) {
               float value = (float)buffer[445] / (float)100;
-              if(value == -777f)
+              if(buffer[445] == -777)
                 mukk_data[pos++][1] = "Missing";
               else
                 mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(value);

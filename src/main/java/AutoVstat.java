@@ -367,9 +367,10 @@ public class AutoVstat
 
         // Save the image.
 
-        this.saveImage( image );
-
-        System.out.println( "Image saved:  " + output_file_name );
+        if ( this.saveImage( image ) )
+        {
+          System.out.println( "Image saved:  " + output_file_name );
+        }
       }
       else
       {
@@ -404,13 +405,14 @@ public class AutoVstat
     {
       DataInputStream dis;
 
-      dis = new DataInputStream( new FileInputStream( input_file_name ) );
+      FileInputStream file_in = new FileInputStream( input_file_name );
+      dis = new DataInputStream( file_in );
 
       if ( input_file_name.endsWith( ".gz" ) )
       {
-        // A compressed file is opened a second time from the start, so every header field below is
-        // read from the decompressed bytes and not from the raw gzip data.
-        dis = new DataInputStream( new GZIPInputStream( new FileInputStream( input_file_name ) ) );
+        // A compressed file is read through decompression from the start, so every header field
+        // below is read from the decompressed bytes and not from the raw gzip data.
+        dis = new DataInputStream( new GZIPInputStream( file_in ) );
       }
 
       // Grab some general file information.
@@ -572,20 +574,28 @@ public class AutoVstat
 
   /**
     * Save the image to disk as an image file. The output file 
-    * name should be defined as a field.
+    * name should be defined as a field. Returns false when the image
+    * could not be saved.
     */
-  private void saveImage( BufferedImage img )
+  private boolean saveImage( BufferedImage img )
   {
     try
     {
       File f = new File( output_file_name );
 
-      // ImageIO chooses the writer from the format name in image_type, "png" by default.
-      ImageIO.write( img, image_type, f );
+      // ImageIO chooses the writer from the format name in image_type, "png" by default. It
+      // returns false when it has no writer for that name.
+      if ( !ImageIO.write( img, image_type, f ) )
+      {
+        throw new IOException( "No writer for " + image_type );
+      }
+
+      return true;
     }
     catch( Exception e )
     {
       System.out.println( "Could not save the image: " + output_file_name );
+      return false;
     }
   }
 

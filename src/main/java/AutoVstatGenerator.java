@@ -305,6 +305,7 @@ private void initializeVariables()
  */
 private void computeRunningSums()
 {
+ DataInputStream data_in = null;
  try
  {
   int record_length=0;
@@ -341,9 +342,10 @@ private void computeRunningSums()
   temperatures = new float[num_used_profiles][num_temp_levels];
   moistures = new float[num_used_profiles][num_temp_levels];
         
-  DataInputStream data_in = new DataInputStream( new FileInputStream( input_file_name ) ); 
+  FileInputStream file_in = new FileInputStream( input_file_name );
+  data_in = new DataInputStream( file_in ); 
   // A name ending in .gz is read through GZIP decompression. Any other name is read raw.
-  if( input_file_name.endsWith(".gz") ){ data_in = new DataInputStream( new GZIPInputStream( new FileInputStream( input_file_name ) ) );} 
+  if( input_file_name.endsWith(".gz") ){ data_in = new DataInputStream( new GZIPInputStream( file_in ) );} 
   
   data_in.skipBytes( header_length );
    
@@ -496,7 +498,11 @@ private void computeRunningSums()
   {e.printStackTrace();
    // The partial sums stay in the fields but are never encoded, because doStats checks this flag.
    file_read_correctly = false;}
- 
+ finally
+  {
+   // A read error jumps past the close above, so the file is closed here too.
+   try{ if( data_in != null ){ data_in.close();} }catch( IOException e ){}
+  }
 
 }//computeRunningSums()
 
@@ -630,17 +636,17 @@ private void writeStatSetBlock( DataOutputStream stream )
       	
   // Length in ints of the temperature image. It must match the size written in
   // writeTemperatureStats. For example, 10 levels, 1 unique group and 2 profiles give
-  // 81+30+296+39+2*(38+80) = 682 ints.
+  // 81+30+296+39+2*(39+80) = 684 ints.
   int statImageTempLength = 80 + (3 * num_temp_pressure_levels) + 1 + 
                                  (37 * SPACING) + 
                                  (39 * num_unique_profiles) +
-                                 (num_used_profiles*( 38 + ((num_temp_pressure_levels * SPACING)))); 
+                                 (num_used_profiles*( 39 + ((num_temp_pressure_levels * SPACING)))); 
 
   int num_wvap_pressure_levels = wvap_pressures_to_use.length; 
   int statImageWvapLength = 80 + (3 * num_wvap_pressure_levels) + 1 + 
                                  (37 * SPACING) + 
                                  (39 * num_unique_profiles) +
-                                 (num_used_profiles*( 38 + ((num_wvap_pressure_levels * SPACING)))); 
+                                 (num_used_profiles*( 39 + ((num_wvap_pressure_levels * SPACING)))); 
 
   int types = 0;  
 
@@ -817,7 +823,7 @@ private void writeTemperatureStats( DataOutputStream stream )
   //*********************************
   int statImageTempLength = 81 + (3 * number_of_pressure_levels) + (37 * SPACING) + 
                                 (39 * num_unique_profiles) +
-                                (num_used_profiles*( 38 + (number_of_pressure_levels * SPACING)));
+                                (num_used_profiles*( 39 + (number_of_pressure_levels * SPACING)));
 
   // Byte length of the image, 4 bytes per int.
   int image_length   = 4*statImageTempLength;
@@ -967,7 +973,7 @@ private void writeTemperatureStats( DataOutputStream stream )
    String group_name = "";
    
    stream.writeInt( 83658432 );
-   stream.writeInt( 4*( 39 + groups_profile_count*( SPACING*number_of_pressure_levels + 38 ) ) );
+   stream.writeInt( 4*( 39 + groups_profile_count*( SPACING*number_of_pressure_levels + 39 ) ) );
 
    int[] profile_union_set_name = new int[36];
    for( int jdx=0; jdx<36; jdx++ )
@@ -994,7 +1000,7 @@ private void writeTemperatureStats( DataOutputStream stream )
     {
      stream.writeInt( 83856671 ); //stat_block_id
 	
-     stream.writeInt( 4*( 38 + (SPACING*number_of_pressure_levels)) );  //block_length
+     stream.writeInt( 4*( 39 + (SPACING*number_of_pressure_levels)) );  //block_length
 
      stream.writeInt( 0 );  //stat_image_type 
      
@@ -1153,7 +1159,7 @@ private void writeWaterVaporStats( DataOutputStream stream )
   //*********************************
   int statImageWvapLength = 81 + (3 * number_of_pressure_levels) + (37 * SPACING) + 
                                 (39 * UniqueProfiles.size()) +
-                                (num_used_profiles*( 38 + (number_of_pressure_levels * SPACING)));
+                                (num_used_profiles*( 39 + (number_of_pressure_levels * SPACING)));
        
   int image_length      =  4*statImageWvapLength;
 
@@ -1296,7 +1302,7 @@ private void writeWaterVaporStats( DataOutputStream stream )
    String group_name = "";
    
    stream.writeInt( 83658432 );
-   stream.writeInt( 4*( 39 + groups_profile_count*( SPACING*number_of_pressure_levels + 38 ) ) );
+   stream.writeInt( 4*( 39 + groups_profile_count*( SPACING*number_of_pressure_levels + 39 ) ) );
 
    int[] profile_union_set_name = new int[36];
    for( int jdx=0; jdx<36; jdx++ )
@@ -1323,7 +1329,7 @@ private void writeWaterVaporStats( DataOutputStream stream )
      stream.writeInt( 83856671 ); //stat_block_id
 
      //********** Block_length **********
-     stream.writeInt( 4*( 38 + (SPACING*number_of_pressure_levels)) );
+     stream.writeInt( 4*( 39 + (SPACING*number_of_pressure_levels)) );
 
      //********** Stat_image_type **********
      stream.writeInt( 0 );

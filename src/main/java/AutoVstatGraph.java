@@ -644,7 +644,7 @@ public class AutoVstatGraph extends JPanel {
       // Create horizontal axis labels to the right of the zero tick mark
       // (positive values)
 
-      right_boundary = (current_metrics.stringWidth( "0.0" ) / 2) + mark_width;
+      right_boundary = tick_x + getXPoint( 0, tickmark_width ) + (current_metrics.stringWidth( "0.0" ) / 2) + mark_width;
 
       for ( float ctr = label_interval; ctr <= maximum_value; ctr += label_interval ) {
 
@@ -724,8 +724,9 @@ public class AutoVstatGraph extends JPanel {
    }
 
    /**
-    * Points whose level fails the sample-size cutoff break the line. Each run of consecutive
-    * passing points becomes its own polyline, so no line is drawn across a gap.
+    * Points whose level fails the sample-size cutoff, or that hold the -32768 missing-value flag,
+    * break the line. Each run of consecutive passing points becomes its own polyline, so no line
+    * is drawn across a gap.
     */
    private void drawProfile( Profile profile, Graphics2D g, int x, int y, int width, int height) {
 
@@ -782,7 +783,7 @@ public class AutoVstatGraph extends JPanel {
             xval = -32768;
             yval = -32768;
 
-            if ( isSampleSizeAboveCutoff(profile.getPressure(ctr)) ) {
+            if ( isSampleSizeAboveCutoff(profile.getPressure(ctr)) && profile.getVal(ctr) != -32768.0f ) {
 
                xval = x + getXPoint( profile.getVal(ctr), width );
                yval = y + getYPoint( profile.getPressure(ctr), height );

@@ -755,7 +755,7 @@ public class Cosmic501Record extends DataGroup
         float[] vp;
         float[] f = new float[200];
 
-        vp = getWaterVaporPressures();
+        vp = getPressureLevels();
 
         surfacePressure = getSurfacePressure();
         for(int i = 0; i < 200; i++)

@@ -887,22 +887,22 @@ public class EUAtovsRecord extends DataGroup {
 	data[5][0] = "Solar Zenith Angle";
 	if (buffer[_SOLAR_ZENITH_INDEX] != Short.MIN_VALUE) {
 	    data[5][1] = "" + EdgeUtils.oneDigit(
-		    buffer[_SOLAR_ZENITH_INDEX + 3] / 10.f);
+		    buffer[_SOLAR_ZENITH_INDEX] / 10.f);
 	}
 	data[6][0] = "Sat Zenith Angle";
 	if (buffer[_SAT_ZENITH_INDEX] != Short.MIN_VALUE) {
 	    data[6][1] = "" + EdgeUtils.oneDigit(
-		    buffer[_SAT_ZENITH_INDEX + 3] / 10.f);
+		    buffer[_SAT_ZENITH_INDEX] / 10.f);
 	}
 	data[7][0] = "Solar Azimuth Angle";
 	if (buffer[_SOLAR_AZIMUTH_INDEX] != Short.MIN_VALUE) {
 	    data[7][1] = "" + EdgeUtils.oneDigit(
-		    buffer[_SOLAR_AZIMUTH_INDEX + 3] / 10.f);
+		    buffer[_SOLAR_AZIMUTH_INDEX] / 10.f);
 	}
 	data[8][0] = "Sat Azimuth Angle";
 	if (buffer[_SAT_AZIMUTH_INDEX] != Short.MIN_VALUE) {
 	    data[8][1] = "" + EdgeUtils.oneDigit(
-		    buffer[_SAT_AZIMUTH_INDEX + 3] / 10.f);
+		    buffer[_SAT_AZIMUTH_INDEX] / 10.f);
 	}
 	data[9][0] = " ";
 	data[9][1] = " ";

@@ -1193,7 +1193,7 @@ public class GoesRecord extends DataGroup
     // Rows are emitted from the highest index down, so the top of the atmosphere appears first.
     // Offsets are one less than in the getters, e.g. row 1 reads buffer[116], the same cell as
     // pressure level 0.
-    for ( int row = 40; row >= 0; row-- )
+    for ( int row = 40; row >= 1; row-- )
     {
       Vector temp_row = new Vector( 6 );
 

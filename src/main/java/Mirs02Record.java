@@ -123,7 +123,8 @@ public class Mirs02Record extends DataGroup {
      */
     public String getExtraGroupInfo() {
 	// buffer[1071] is the value shown as "Chi Square", scaled by 1/10, e.g. 123 gives " (12.3)".
-	// There is no missing-value check, so -32768 gives " (-3276.8)".
+	// A missing value, -32768, gives " (not available)", as in the data tab.
+	if (buffer[1071] == -32768) return " (not available)";
 	return " (" + EdgeUtils.oneDigit(((float) buffer[1071])/10f) + ")";
     }
 

@@ -80,6 +80,7 @@ public class MirsRecord extends DataGroup {
      */
     public String getExtraGroupInfo() {
         float qcValue = buffer[1071]/10.0f;
+        if (buffer[1071] == -32768) return " (not available)";
         return " ("+EdgeUtils.oneDigit(qcValue)+")";
     }
 

@@ -167,7 +167,7 @@ public class Profile implements Externalizable{
     float value = -999.99f;
     // Uses exact float comparison over every slot. If a pressure occurs more than once, the last
     // match wins.
-    for(int i=0; i<pressures.length; i++){
+    for(int i=0; i<pressures.length && i<values.length; i++){
       if(press==pressures[i]) value = values[i];
     }
     return value;
@@ -378,28 +378,32 @@ public class Profile implements Externalizable{
    * profile values accordingly.
    */
   public void sortLevels(){
-    // use Array.sort to sort pressures
-    float[] pressureArray = new float[pressures.length];
-    for(int i=0; i<pressures.length; i++){
+    // use Array.sort to sort pressures; only the slots that hold both a pressure and a value
+    int len = Math.min(pressures.length, values.length);
+    float[] pressureArray = new float[len];
+    for(int i=0; i<len; i++){
       pressureArray[i] = pressures[i];
     }
     // Sorted ascending, so -999.99 slots come first. Each sorted pressure is paired back with its
-    // value by matching equal pressures.
+    // value by matching equal pressures, each level used once.
     Arrays.sort(pressureArray);
     
-    float[] temp_pres = new float[pressures.length];
-    float[] temp_vals = new float[pressures.length];
+    float[] temp_pres = new float[len];
+    float[] temp_vals = new float[len];
+    boolean[] paired = new boolean[len];
     
     for(int i=0; i<pressureArray.length; i++){
-      for(int j=0; j<pressures.length; j++){
-        if(pressures[j] == pressureArray[i]){
+      for(int j=0; j<len; j++){
+        if(!paired[j] && pressures[j] == pressureArray[i]){
           temp_pres[i] = pressures[j];
           temp_vals[i] = values[j];
+          paired[j] = true;
+          break;
         }
       }
     }
     
-    for(int i=0; i<pressures.length; i++){
+    for(int i=0; i<len; i++){
       pressures[i] = temp_pres[i];
       values[i] = temp_vals[i];
     }

@@ -1003,7 +1003,7 @@ public class RaobRecord extends DataGroup {
 	  
 	  // if no surface pressure is available, don't worry about
 	  // whether it is above the requested level
-	  if ((surface_pressure == -999.99f) || (level <= surface_pressure)) {
+	  if ((surface_pressure == -32768.0f) || (level <= surface_pressure)) {
 	    
 	    if ((parameter == 3) || (parameter == 4) || (parameter == 5)) {
 	      // no values available for these parameters
@@ -3308,6 +3308,8 @@ public class RaobRecord extends DataGroup {
 		// determine number of standard levels
 		int num_std_level = 0;
 		float[] std_levels = new float[18];
+		// category1_data row of each used standard level
+		int[] std_rows = new int[18];
 		
 		PressureLevels pl_temp = new PressureLevels();
 		
@@ -3315,7 +3317,8 @@ public class RaobRecord extends DataGroup {
 		for (int i = 0; i < 18; i++) {
 			if (category1_data[i][6] != -999.99f) {
 				std_levels[num_std_level] = pl_temp
-						.getStdPressure(num_std_level + 1);
+						.getStdPressure(i + 1);
+				std_rows[num_std_level] = i;
 				num_std_level++;
 			}
 		}
@@ -3363,10 +3366,10 @@ public class RaobRecord extends DataGroup {
 			}
 			// if we use a standard point...
 			if (get_std_point == true) {
-				// Standard index a is stored as -(a+1) so it cannot collide with significant index
+				// Standard row r is stored as -(r+1) so it cannot collide with significant index
 				// 0: standard 0 becomes -1 and standard 2 becomes -3. The decoding below reverses
 				// this.
-				sorted_data[i] = -1 * (a + 1);
+				sorted_data[i] = -1 * (std_rows[a] + 1);
 				a++;
 			} else {
 				sorted_data[i] = b;
@@ -3406,7 +3409,7 @@ public class RaobRecord extends DataGroup {
 				inner_vec.add(sorted_index + 1 + "");
 				// pressure at this level
 				inner_vec.add(EdgeUtils
-						.oneDigit(std_levels[sorted_index])
+						.oneDigit(pl_temp.getStdPressure(sorted_index + 1))
 						+ "");
 				
 				// Columns 0-4 are observed, radcor and forecast temperature, then observed and

@@ -719,7 +719,7 @@ public class RaobRecordVersion01 extends DataGroup {
 
 		// if the given pressure is higher then the surface pressure
         // then return the bad flag
-		if(surface_pressure != -999.99f && pressure > surface_pressure) return value;
+		if(surface_pressure != -32768.0f && pressure > surface_pressure) return value;
 
 		switch(profile_type) {
 			case 0:
@@ -2254,11 +2254,14 @@ public class RaobRecordVersion01 extends DataGroup {
 
 
         float [] stdPressure = new float[18];
+        // data1 row of each used standard level
+        int [] stdRow = new int[18];
         int stdCnt = 0;
 
         for(int ii = 0; ii < 18; ii++) {
             if(data1[ii][6] != -999.99f){
-                stdPressure[stdCnt] = pl.getStdPressure(stdCnt+1);
+                stdPressure[stdCnt] = pl.getStdPressure(ii+1);
+                stdRow[stdCnt] = ii;
                 stdCnt++;
             }
         }
@@ -2310,7 +2313,7 @@ public class RaobRecordVersion01 extends DataGroup {
                 // A standard row i is stored as -(i+1) so that row 0 becomes -1 and stays distinct
                 // from significant row 0, which is stored as 0. Example: standard row 2 is stored
                 // as -3.
-                plSorted[index] = -1*(stdIndex+1);
+                plSorted[index] = -1*(stdRow[stdIndex]+1);
                 stdIndex++;
             } else {
                 plSorted[index] = (sigIndex);
@@ -2351,7 +2354,7 @@ public class RaobRecordVersion01 extends DataGroup {
                 v.add(""+(iii+1));
 
                 // pressure
-                v.add(""+EdgeUtils.oneDigit(stdPressure[iii]));
+                v.add(""+EdgeUtils.oneDigit(pl.getStdPressure(iii+1)));
 
                 // temperatures and dewpoints
                 for(int kk = 0; kk <= 4; kk++) {

@@ -28,12 +28,17 @@ class Satellite{
             subgroups = new Subgroup[number_of_subgroups];            
             for (int i=0; i<number_of_subgroups; i++){               
                subgroups[i] = new Subgroup(dis, data_levels, scaling_factor, number_of_stats);               
+               if (!subgroups[i].containsValidData()) return;
             }
             contains_valid_data = true;
          }                             
       }catch(Exception e){System.out.println("Sat Group:"); e.printStackTrace();}
    }      
 
+   public boolean containsValidData(){
+      return contains_valid_data;
+   }
+   
    public String getSatelliteName(){
       return satellite_name;   
    }

@@ -43,6 +43,10 @@ class Subgroup{
       }catch(Exception e){System.out.println("Subgroup:"); e.printStackTrace();}
    }
      
+   public boolean containsValidData(){
+      return contains_valid_data;
+   }
+   
    public String getSubgroupName(){
       return subgroup_name;   
    }

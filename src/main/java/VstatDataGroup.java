@@ -73,10 +73,15 @@ class VstatDataGroup{
          satellites = new Satellite[number_of_satellites];
          for (int i=0; i<number_of_satellites; i++){            
             satellites[i] = new Satellite(dis, data_levels, scaling_factor, number_of_stats);            
+            if (!satellites[i].containsValidData()) return;
          }         
          contains_valid_data = true;
          }     
       }catch(Exception e){ System.out.println("Data Group:"); e.printStackTrace();}
+   }
+   
+   public boolean containsValidData(){
+      return contains_valid_data;
    }
    
    public String getDataGroupDescription(){

@@ -191,10 +191,19 @@ public class VstatStatSet {
 					// built in file order.
 					data_groups[i] = new VstatDataGroup( reader );
 
+					// A group that could not be read whole ends the set: only the groups before
+					// it are kept.
+					if ( !data_groups[i].containsValidData() ) {
+
+						number_of_data_groups = i;
+
+						return;
+
+					}
+
 				}
 
-				// This is set only after every group was read. If an exception is thrown part way,
-				// earlier fields keep what was read and later entries of data_groups stay null.
+				// This is set only after every group was read whole.
 				contains_valid_data = true;
 
 			}
@@ -206,6 +215,9 @@ public class VstatStatSet {
 			System.out.println( "Stat Set:" );
 
 			e.printStackTrace();
+
+			// The header could not be read whole, so the set holds no groups.
+			number_of_data_groups = 0;
 
 		}
 

@@ -65,6 +65,31 @@ class AutoVstatGeneratorTest {
     assertEquals(1.1667f, stats.getProfiles(0)[0][1].getVal(500f), 0.02f);
   }
 
+  private File statSetFile(String name, int... ints) throws Exception {
+    File file = new File(dir, name);
+    try (java.io.DataOutputStream out = new java.io.DataOutputStream(new java.io.FileOutputStream(file))) {
+      for (int value : ints) out.writeInt(value);
+    }
+    return file;
+  }
+
+  @Test
+  void truncatedStatSetFilesHoldOnlyTheGroupsReadWhole() throws Exception {
+    // Block id, length, set code, 50 name ints, one group; 46 more ints end the 100-int header.
+    int[] header = new int[100];
+    header[0] = 83836984;
+    header[53] = 1;
+    VstatStatSet cut_in_header = new VstatStatSet(statSetFile("header.bin", java.util.Arrays.copyOf(header, 54)).getPath());
+    assertEquals(0, cut_in_header.getDataGroupList().length);
+    // The data group block starts (id, length, code), then the file ends.
+    int[] group_start = java.util.Arrays.copyOf(header, 103);
+    group_start[100] = 0x04188EC8;
+    group_start[102] = 5;
+    VstatStatSet cut_in_group = new VstatStatSet(statSetFile("group.bin", group_start).getPath());
+    assertEquals(0, cut_in_group.getNumberOfDataTypes());
+    assertEquals(0, cut_in_group.getStatNameList().length);
+  }
+
   @Test
   void airsVersionOneProfileHasStatisticsOnlyAboveItsSurface() throws Exception {
     List<short[][]> records = new ArrayList<>();

@@ -51,6 +51,33 @@ class RecordsTest {
   }
 
   @Test
+  void radiosondeStandardLevelRowsAfterALevelWithoutDriftTime() {
+    for (int type : new int[] { 1, 0 }) {
+      short[] raob = MatchupFiles.raob(type, 0, false);
+      // Standard levels 2 and 3 (925 and 850 mb) have a drift time and an observed temperature; level 1 has neither.
+      raob[302 + 1] = 5;
+      raob[302 + 2] = 10;
+      raob[194 + 1] = 150;
+      raob[194 + 2] = 100;
+      List<List<String>> rows = dataTab(type, raob);
+      assertEquals(0, rows.stream().filter(row -> row.size() > 2 && "1000.0".equals(row.get(1))).count(), "type " + type);
+      List<String> level_850 = rows.stream().filter(row -> row.size() > 2 && "850.0".equals(row.get(1))).findFirst().get();
+      assertEquals("3", level_850.get(0));
+      assertEquals("10.0", level_850.get(2));
+    }
+  }
+
+  @Test
+  void radiosondeValueWithoutASurfacePressure() {
+    for (int type : new int[] { 1, 0 }) {
+      short[] raob = MatchupFiles.raob(type, 0, false);
+      raob[153] = M;
+      DataGroup group = MatchupFiles.matchup(new int[] { type }, raob).getDataGroup(0);
+      assertEquals(raob[71 + 30] / 64f, group.getDataValue(0, 500f), 0.02f, "type " + type);
+    }
+  }
+
+  @Test
   void oldRadiosondeDataTabFillsEveryRow() {
     for (List<String> row : dataTab(0, MatchupFiles.raob(0, 0, false))) assertNotNull(row.get(1), row.toString());
   }
@@ -68,6 +95,15 @@ class RecordsTest {
   }
 
   @Test
+  void atovsWithoutASurfaceLevelKeepsItsData() {
+    short[] atovs = MatchupFiles.atovs(150, 0, 1f, 0f);
+    atovs[324] = M;
+    Matchup matchup = MatchupFiles.matchup(new int[] { 150 }, atovs);
+    assertEquals(atovs[44 + 30] / 64f, matchup.getDataGroup(0).getDataValue(0, 500f), 0.02f);
+    assertEquals(40, ((Profile) matchup.getProfileData(0)[0].elementAt(2)).getNumberOfPoints());
+  }
+
+  @Test
   void euAtovsValuesAndDataTab() {
     short[] eu = MatchupFiles.blank(190);
     float[] p = new PressureLevels().getPressures();
@@ -75,6 +111,7 @@ class RecordsTest {
     for (int i = 0; i < 15; i++) eu[69 + i] = (short) Math.round(1024 * Math.log(2 + i));
     eu[11] = 5;
     eu[13] = 7;
+    for (int i = 16; i < 23; i++) eu[i] = (short) (100 * (i - 15));
     DataGroup group = MatchupFiles.matchup(new int[] { 190 }, eu).getDataGroup(0);
     assertEquals(MatchupFiles.temperature(1000f), group.getDataValue(0, 1000f), 0.02f);
     assertEquals(-32768f, group.getDataValue(0, 1020f));
@@ -85,6 +122,8 @@ class RecordsTest {
     assertEquals("not available", MatchupFiles.value(rows, "Data Frame"));
     assertEquals("7", MatchupFiles.value(rows, "Scan Line"));
     assertEquals("not available", MatchupFiles.value(rows, "Field of View"));
+    assertEquals("10.0", MatchupFiles.value(rows, "Solar Zenith Angle"));
+    assertEquals("40.0", MatchupFiles.value(rows, "Sat Azimuth Angle"));
   }
 
   @Test
@@ -120,6 +159,11 @@ class RecordsTest {
   }
 
   @Test
+  void goesLevelTableHasARowPerLevel() {
+    assertEquals(40, dataTab(200, goes()).stream().filter(row -> row.size() == 6).count());
+  }
+
+  @Test
   void goesProfilesWithAMissingPressure() {
     short[] goes = goes();
     goes[116 + 10] = M;
@@ -134,6 +178,23 @@ class RecordsTest {
     Profile wv = (Profile) MatchupFiles.matchup(new int[] { 400 }, MatchupFiles.airs(850)).getProfileData(0)[0].elementAt(4);
     assertTrue(wv.getNumberOfPoints() > 0);
     for (int i = 0; i < wv.getNumberOfPoints(); i++) assertTrue(wv.getPressure(i) <= 850f, "" + wv.getPressure(i));
+  }
+
+  @Test
+  void airsVersionOneTemperatureProfilesStopAtTheSurfaceWithLevelsTopFirst() {
+    short[] bottom_first = MatchupFiles.airs(850);
+    short[] airs = bottom_first.clone();
+    for (int i = 0; i < 28; i++) {
+      airs[42 + i] = bottom_first[42 + 27 - i];
+      airs[128 + i] = bottom_first[128 + 27 - i];
+      airs[494 + i] = airs[128 + i];
+    }
+    Vector[] profiles = MatchupFiles.matchup(new int[] { 400 }, airs).getProfileData(0);
+    for (Vector profile_data : profiles) {
+      Profile temperature = (Profile) profile_data.elementAt(2);
+      assertTrue(temperature.getNumberOfPoints() > 0);
+      for (int i = 0; i < temperature.getNumberOfPoints(); i++) assertTrue(temperature.getPressure(i) <= 850f, "" + temperature.getPressure(i));
+    }
   }
 
   @Test
