@@ -139,7 +139,7 @@ public class AirsRecord extends DataGroup {
      */
     public float getLatitude() {
         // The raw value is in 1/128 degree, so 5000 gives 39.0625.
-        return (float) ((float) buffer[3] / (float) 128);
+        return (float) buffer[3] / (float) 128;
     }
 
     /**
@@ -148,7 +148,7 @@ public class AirsRecord extends DataGroup {
      */
     public float getLongitude() {
         // The raw value is in 1/128 degree, as for latitude.
-        return (float) ((float) buffer[4] / (float) 128);
+        return (float) buffer[4] / (float) 128;
     }
 
     /**
@@ -1107,8 +1107,8 @@ public class AirsRecord extends DataGroup {
         for (int i1 = 0; i1 < 100; i1++) {
             if (buffer[i1 + 149] == Short.MIN_VALUE) atmTemp[i1] = -999.99f;
             else
-                atmTemp[i1] = (float) ((float) buffer[i1 + 149] /
-                        (float) 64);
+                atmTemp[i1] = (float) buffer[i1 + 149] /
+                        (float) 64;
             if(surfPres != (float) -999.99) {
                 if(mbData[i1] > surfPres) atmTemp[i1] = (float) -999.99;
             }
@@ -1131,8 +1131,8 @@ public class AirsRecord extends DataGroup {
             // Same decoding and masking as the retrieved temperatures, read from offset 967.
             if (buffer[i1 + 967] == Short.MIN_VALUE) atmTemp[i1] = -999.99f;
             else
-                atmTemp[i1] = (float) ((float) buffer[i1 + 967] /
-                        (float) 64);
+                atmTemp[i1] = (float) buffer[i1 + 967] /
+                        (float) 64;
             if(surfPres != (float) -999.99) {
                 if(mbData[i1] > surfPres) atmTemp[i1] = (float) -999.99;
             }
@@ -1155,8 +1155,8 @@ public class AirsRecord extends DataGroup {
             // Same decoding and masking as the retrieved temperatures, read from offset 563.
             if (buffer[i1 + 563] == Short.MIN_VALUE) atmTemp[i1] = -999.99f;
             else
-                atmTemp[i1] = (float) ((float) buffer[i1 + 563] /
-                        (float) 64);
+                atmTemp[i1] = (float) buffer[i1 + 563] /
+                        (float) 64;
             if(surfPres != (float) -999.99) {
                 if(mbData[i1] > surfPres) atmTemp[i1] = (float) -999.99;
             }
@@ -1566,7 +1566,7 @@ public class AirsRecord extends DataGroup {
         v = new Vector(2);
         v.add("Land Fraction");
         // The raw value is in thousandths, so 750 gives 0.75.
-        if (buffer[31] != Short.MIN_VALUE) v.add("" + EdgeUtils.fourDigits((float) ((float) buffer[31] / (float) 1000)));
+        if (buffer[31] != Short.MIN_VALUE) v.add("" + EdgeUtils.fourDigits((float) buffer[31] / (float) 1000));
         else v.add("not available");
         paramData.add(v);
 
@@ -1589,7 +1589,7 @@ public class AirsRecord extends DataGroup {
         v = new Vector(2);
         v.add("Surface Pressure Guess Value");
         // The raw value is in tenths of a millibar, so 10132 gives 1013.2 mb.
-        if (buffer[136] != Short.MIN_VALUE) v.add("" + EdgeUtils.oneDigit((float) ((float) buffer[136] / (float) 10)) + " mb");
+        if (buffer[136] != Short.MIN_VALUE) v.add("" + EdgeUtils.oneDigit((float) buffer[136] / (float) 10) + " mb");
         else v.add("not available");
         paramData.add(v);
 
@@ -1618,28 +1618,28 @@ public class AirsRecord extends DataGroup {
         v = new Vector(2);
         v.add("Maximum pressure where quality = 0");
         // The raw value is in tenths of a millibar, like the surface pressure guess.
-        if (buffer[140] != Short.MIN_VALUE) v.add("" + EdgeUtils.oneDigit((float) ((float) buffer[140] / (float) 10)) + " mb");
+        if (buffer[140] != Short.MIN_VALUE) v.add("" + EdgeUtils.oneDigit((float) buffer[140] / (float) 10) + " mb");
         else v.add("not available");
         paramData.add(v);
 
         //---- Maximum pressure where quality = 0 or 1
         v = new Vector(2);
         v.add("Maximum pressure where quality = 0 or 1");
-        if (buffer[141] != Short.MIN_VALUE) v.add("" + EdgeUtils.oneDigit((float) ((float) buffer[141] / (float) 10)) + " mb");
+        if (buffer[141] != Short.MIN_VALUE) v.add("" + EdgeUtils.oneDigit((float) buffer[141] / (float) 10) + " mb");
         else v.add("not available");
         paramData.add(v);
 
         //---- Pressure: mid-top layer
         v = new Vector(2);
         v.add("Pressure mid-top");
-        if (buffer[142] != Short.MIN_VALUE) v.add("" + EdgeUtils.oneDigit((float) ((float) buffer[142] / (float) 10)) + " mb");
+        if (buffer[142] != Short.MIN_VALUE) v.add("" + EdgeUtils.oneDigit((float) buffer[142] / (float) 10) + " mb");
         else v.add("not available");
         paramData.add(v);
 
         //---- Pressure: bottom-mid layer
         v = new Vector(2);
         v.add("Pressure bottom-mid");
-        if (buffer[143] != Short.MIN_VALUE) v.add("" + EdgeUtils.oneDigit((float) ((float) buffer[143] / (float) 10)) + " mb");
+        if (buffer[143] != Short.MIN_VALUE) v.add("" + EdgeUtils.oneDigit((float) buffer[143] / (float) 10) + " mb");
         else v.add("not available");
         paramData.add(v);
 
@@ -1716,14 +1716,14 @@ public class AirsRecord extends DataGroup {
         v = new Vector(2);
         v.add("Surface Skin Temperature");
         // The raw value is in 1/64 K, so 18000 gives 281.25 K.
-        if (buffer[352] != Short.MIN_VALUE) v.add("" + EdgeUtils.twoDigits((float) ((float) buffer[352] / (float) 64)) + " K");
+        if (buffer[352] != Short.MIN_VALUE) v.add("" + EdgeUtils.twoDigits((float) buffer[352] / (float) 64) + " K");
         else v.add("not available");
         paramData.add(v);
 
         //---- Surface skin temperature error
         v = new Vector(2);
         v.add("Surface Skin Temperature Error");
-        if (buffer[353] != Short.MIN_VALUE) v.add("" + EdgeUtils.twoDigits((float) ((float) buffer[353] / (float) 64)) + " K");
+        if (buffer[353] != Short.MIN_VALUE) v.add("" + EdgeUtils.twoDigits((float) buffer[353] / (float) 64) + " K");
         else v.add("not available");
         paramData.add(v);
 
@@ -1731,28 +1731,28 @@ public class AirsRecord extends DataGroup {
         v = new Vector(2);
         v.add("Total Precipitable Water");
         // The raw value is in hundredths, so 2534 gives 25.34 kg/m^2.
-        if (buffer[555] != Short.MIN_VALUE) v.add("" + EdgeUtils.twoDigits((float) ((float) buffer[555] / (float) 100)) + " kg/m^2");
+        if (buffer[555] != Short.MIN_VALUE) v.add("" + EdgeUtils.twoDigits((float) buffer[555] / (float) 100) + " kg/m^2");
         else v.add("not available");
         paramData.add(v);
 
         //---- Total precipitable water error
         v = new Vector(2);
         v.add("Total Precipitable Water Error");
-        if (buffer[556] != Short.MIN_VALUE) v.add("" + EdgeUtils.twoDigits((float) ((float) buffer[556] / (float) 100)) + " kg/m^2");
+        if (buffer[556] != Short.MIN_VALUE) v.add("" + EdgeUtils.twoDigits((float) buffer[556] / (float) 100) + " kg/m^2");
         else v.add("not available");
         paramData.add(v);
 
         //---- Tropopause pressure
         v = new Vector(2);
         v.add("Tropopause Pressure");
-        if (buffer[557] != Short.MIN_VALUE) v.add("" + EdgeUtils.oneDigit((float) ((float) buffer[557] / (float) 10)) + " mb");
+        if (buffer[557] != Short.MIN_VALUE) v.add("" + EdgeUtils.oneDigit((float) buffer[557] / (float) 10) + " mb");
         else v.add("not available");
         paramData.add(v);
 
         //---- Tropopause temperature
         v = new Vector(2);
         v.add("Tropopause Temperature");
-        if (buffer[558] != Short.MIN_VALUE) v.add("" + EdgeUtils.twoDigits((float) ((float) buffer[558] / (float) 64)) + " K");
+        if (buffer[558] != Short.MIN_VALUE) v.add("" + EdgeUtils.twoDigits((float) buffer[558] / (float) 64) + " K");
         else v.add("not available");
         paramData.add(v);
 
@@ -1760,14 +1760,14 @@ public class AirsRecord extends DataGroup {
         v = new Vector(2);
         v.add("Tropopause Geopotential Height");
         // Divided by 1, so whole metres are shown with one decimal.
-        if (buffer[559] != Short.MIN_VALUE) v.add("" + EdgeUtils.oneDigit((float) ((float) buffer[559] / (float) 1)) + " m");
+        if (buffer[559] != Short.MIN_VALUE) v.add("" + EdgeUtils.oneDigit((float) buffer[559] / (float) 1) + " m");
         else v.add("not available");
         paramData.add(v);
 
         //---- Surface geopotential height
         v = new Vector(2);
         v.add("Surface geopotential height above sea level");
-        if (buffer[560] != Short.MIN_VALUE) v.add("" + EdgeUtils.oneDigit((float) ((float) buffer[560] / (float) 1)) + " m");
+        if (buffer[560] != Short.MIN_VALUE) v.add("" + EdgeUtils.oneDigit((float) buffer[560] / (float) 1) + " m");
         else v.add("not available");
         paramData.add(v);
 
@@ -1809,14 +1809,14 @@ public class AirsRecord extends DataGroup {
         //---- Surface temperature after first retrieval
         v = new Vector(2);
         v.add("Surface temperature after first retrieval");
-        if (buffer[965] != Short.MIN_VALUE) v.add("" + EdgeUtils.twoDigits((float) ((float) buffer[965] / (float) 64)) + " K");
+        if (buffer[965] != Short.MIN_VALUE) v.add("" + EdgeUtils.twoDigits((float) buffer[965] / (float) 64) + " K");
         else v.add("not available");
         paramData.add(v);
 
         //---- Surface air temperature after first retrieval
         v = new Vector(2);
         v.add("Surface air temperature after first retrieval");
-        if (buffer[966] != Short.MIN_VALUE) v.add("" + EdgeUtils.twoDigits((float) ((float) buffer[966] / (float) 64)) + " K");
+        if (buffer[966] != Short.MIN_VALUE) v.add("" + EdgeUtils.twoDigits((float) buffer[966] / (float) 64) + " K");
         else v.add("not available");
         paramData.add(v);
 

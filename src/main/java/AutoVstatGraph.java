@@ -1369,9 +1369,9 @@ public class AutoVstatGraph extends JPanel {
       temp2 = (float)Math.pow( min_pressure, barometric );
       // The 99 and the +1 keep the result in the 1..100 range, so min_pressure sits one percent
       // below the top edge rather than on it.
-      temp1 = (float)(99f*(temp1-temp2) / ( (float)Math.pow(max_pressure, barometric) - temp2 ) );
+      temp1 = 99f*(temp1-temp2) / ( (float)Math.pow(max_pressure, barometric) - temp2 );
       temp1 += 1;
-      answer = (float)(temp1 / 100f) * height;
+      answer = (temp1 / 100f) * height;
 
       return (int)answer;
    }

@@ -190,7 +190,7 @@ public class Cosmic501Record extends DataGroup
 
     public int getTerrain()
     {
-        return (int)-32768;
+        return -32768;
     }
 
 
@@ -201,7 +201,7 @@ public class Cosmic501Record extends DataGroup
 
     public int getSeaNonseaValue()
     {
-        return (int)-32768;
+        return -32768;
     }
 
 
@@ -234,7 +234,7 @@ public class Cosmic501Record extends DataGroup
 
     public int getCloudFlag()
     {
-        return (int)-32768;
+        return -32768;
     }
 
 
@@ -247,7 +247,7 @@ public class Cosmic501Record extends DataGroup
 
     public int getDayNightFlag()
     {
-        return (int)-32768;
+        return -32768;
     }
 
 
@@ -712,7 +712,7 @@ public class Cosmic501Record extends DataGroup
             {
                 // Stored as natural log times 1024: 0 decodes to 1.0 and 1024 to about 2.718. A
                 // zero slot is therefore a real value; only -32768 means missing.
-                f[199-i] = (float)Math.exp((double)buffer[i+460] / (double)1024.0);
+                f[199-i] = (float)Math.exp((double)buffer[i+460] / 1024.0);
             }
         }
         return f;
@@ -768,7 +768,7 @@ public class Cosmic501Record extends DataGroup
             {
                 // Reads slots 1660-1859, the slots buildLevelDataTable shows under "Product Mixing
                 // Ratio", log-coded like getWaterVaporPressures.
-                f[199-i] = (float)Math.exp((double)buffer[i+1660] / (double)1024.0);
+                f[199-i] = (float)Math.exp((double)buffer[i+1660] / 1024.0);
             }
             if( (surfacePressure != -999.99f) && (vp[199-i] > surfacePressure) )
             {
@@ -787,7 +787,7 @@ public class Cosmic501Record extends DataGroup
         level = 199 - level;
         if(buffer[level+1660] != (short)-32768)
         {
-            value =(float)Math.exp((double)buffer[level+1660] / (double)1024.0);
+            value =(float)Math.exp((double)buffer[level+1660] / 1024.0);
         }
         return value;
     }
@@ -875,7 +875,7 @@ public class Cosmic501Record extends DataGroup
             }
             else
             {
-                f[29-i] = (float)Math.exp((double)buffer[i+2200] / (double)1024.0);
+                f[29-i] = (float)Math.exp((double)buffer[i+2200] / 1024.0);
             }
         }
         return f;

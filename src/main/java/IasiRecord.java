@@ -113,7 +113,7 @@ public class IasiRecord extends DataGroup
    * Returns an hhmmss integer, e.g. hour 3 and buffer[8] 905 give 30905.
    */
   public int getTime(){
-    return (int) ((buffer[7]%100)*10000+buffer[8]);
+    return (buffer[7]%100)*10000+buffer[8];
   }
   public String getTerrainString(){
     return ""+ buffer[29];
@@ -773,13 +773,13 @@ public class IasiRecord extends DataGroup
     // buffer.length/15 is 1500/15 = 100, one pass per pressure level to match the 100-entry
     // arrays. Retrieved temperatures sit in buffer[499..598].
     for (int pres_lev = 0; pres_lev < buffer.length/15; pres_lev++){
-      short short_value = (short) buffer[pres_lev+499];
+      short short_value = buffer[pres_lev+499];
       // (short) 32768 wraps to -32768, so this is the same missing-value test used elsewhere.
       if (short_value == (short) 32768){
         pressure_level_values[pres_lev] = (float) -999.99;
       }else{
         // Temperatures are stored in 1/64 units, e.g. 17600 / 64 = 275.0.
-        pressure_level_values[pres_lev] = (float) ((float)short_value / 64);
+        pressure_level_values[pres_lev] = (float)short_value / 64;
       }
       // Levels deeper than the surface are blanked with -999.99 so the profile builders skip them.
       // When surface pressure is missing every level is kept.
@@ -796,11 +796,11 @@ public class IasiRecord extends DataGroup
     float surface_pressure = getSurfacePressure();
     for (int pres_lev = 0; pres_lev < buffer.length/15; pres_lev++){
       // MIT temperatures occupy buffer[599..698].
-      short short_value = (short) buffer[pres_lev+599];
+      short short_value = buffer[pres_lev+599];
       if (short_value == (short) 32768){
         pressure_level_values[pres_lev] = (float) -999.99;
       }else{
-        pressure_level_values[pres_lev] = (float) ((float)short_value / 64);
+        pressure_level_values[pres_lev] = (float)short_value / 64;
       }
       if ((surface_pressure != (float) -999.99)&&
           (pressure_levels[pres_lev] > surface_pressure))
@@ -814,11 +814,11 @@ public class IasiRecord extends DataGroup
     float surface_pressure = getSurfacePressure();
     for (int pres_lev = 0; pres_lev < buffer.length/15; pres_lev++){
       // First guess temperatures occupy buffer[699..798].
-      short short_value = (short) buffer[pres_lev+699];
+      short short_value = buffer[pres_lev+699];
       if (short_value == (short) 32768){
         pressure_level_values[pres_lev] = (float) -999.99;
       }else{
-        pressure_level_values[pres_lev] = (float) ((float)short_value / 64);
+        pressure_level_values[pres_lev] = (float)short_value / 64;
       }
       if ((surface_pressure != (float) -999.99)&&
           (pressure_levels[pres_lev] > surface_pressure))
@@ -1135,40 +1135,40 @@ public class IasiRecord extends DataGroup
     irow++;
     data_strings[irow][0] = "View Angle";
     // View angle is stored in 1/64 units and solar zenith angle in 1/128.
-    if (buffer[19] != (short) 32768)data_strings[irow][1] = ""+ EdgeUtils.twoDigits((float) ((float)buffer[19]/64));
+    if (buffer[19] != (short) 32768)data_strings[irow][1] = ""+ EdgeUtils.twoDigits((float)buffer[19]/64);
     irow++;
     data_strings[irow][0] = "Solar Zenith Angle";
-    if (buffer[22] != (short) 32768)data_strings[irow][1] = ""+ EdgeUtils.twoDigits((float) ((float)buffer[22]/128));
+    if (buffer[22] != (short) 32768)data_strings[irow][1] = ""+ EdgeUtils.twoDigits((float)buffer[22]/128);
     irow++;
     data_strings[irow][0] = "Satellite Height";
-    if (buffer[20] != (short) 32768)data_strings[irow][1] = ""+ EdgeUtils.oneDigit((float) ((float)buffer[20]/10));
+    if (buffer[20] != (short) 32768)data_strings[irow][1] = ""+ EdgeUtils.oneDigit((float)buffer[20]/10);
     irow++;
     data_strings[irow][0] = "Surface Height";
     if (buffer[23] != (short) 32768)data_strings[irow][1] = ""+(int) buffer[23];
     irow++;
     data_strings[irow][0] = "Land Fraction";
-    if (buffer[24] != (short) 32768)data_strings[irow][1] = ""+ EdgeUtils.twoDigits((float) ((float)buffer[24]/100));
+    if (buffer[24] != (short) 32768)data_strings[irow][1] = ""+ EdgeUtils.twoDigits((float)buffer[24]/100);
     irow++;
     data_strings[irow][0] = "MW Surface Class";
     if (buffer[29] != (short) 32768)data_strings[irow][1] = ""+buffer[29];
     irow++;
     data_strings[irow][0] = "Surface Pressure";
-    if (buffer[25] != (short) 32768)data_strings[irow][1] = ""+ EdgeUtils.oneDigit((float) ((float)buffer[25]/10));
+    if (buffer[25] != (short) 32768)data_strings[irow][1] = ""+ EdgeUtils.oneDigit((float)buffer[25]/10);
     irow++;
     data_strings[irow][0] = "Skin Temperature";
-    if (buffer[26] != (short) 32768)data_strings[irow][1] = ""+ EdgeUtils.twoDigits((float) ((float)buffer[26]/64));
+    if (buffer[26] != (short) 32768)data_strings[irow][1] = ""+ EdgeUtils.twoDigits((float)buffer[26]/64);
     irow++;
     data_strings[irow][0] = "MIT Skin Temperature";
-    if (buffer[27] != (short) 32768)data_strings[irow][1] = ""+ EdgeUtils.twoDigits((float) ((float)buffer[27]/64));
+    if (buffer[27] != (short) 32768)data_strings[irow][1] = ""+ EdgeUtils.twoDigits((float)buffer[27]/64);
     irow++;
     data_strings[irow][0] = "1st Guess Skin Temperature";
-    if (buffer[28] != (short) 32768)data_strings[irow][1] = ""+ EdgeUtils.twoDigits((float) ((float)buffer[28]/64));
+    if (buffer[28] != (short) 32768)data_strings[irow][1] = ""+ EdgeUtils.twoDigits((float)buffer[28]/64);
     irow++;
     data_strings[irow][0] = "MW Surface Emissivity";
     if (buffer[30] != (short) 32768)data_strings[irow][1] = ""+buffer[30];
     irow++;
     data_strings[irow][0] = "Column Averaged CO2";
-    if (buffer[21] != (short) 32768)data_strings[irow][1] = ""+ EdgeUtils.oneDigit((float) ((float)buffer[21]/10));
+    if (buffer[21] != (short) 32768)data_strings[irow][1] = ""+ EdgeUtils.oneDigit((float)buffer[21]/10);
     
     irow++;
     data_strings[irow][0] = " ";
@@ -1188,12 +1188,12 @@ public class IasiRecord extends DataGroup
         cloud_cover         = cloud_cover + " / ";
       }
       if (buffer[275+ilayer] != (short) 32768){
-        cloud_top_pressures = cloud_top_pressures + EdgeUtils.oneDigit((float) ((float)buffer[275+ilayer]/10));
+        cloud_top_pressures = cloud_top_pressures + EdgeUtils.oneDigit((float)buffer[275+ilayer]/10);
       }else{
         cloud_top_pressures = cloud_top_pressures + "na";
       }
       if (buffer[283+ilayer] != (short) 32768){
-        cloud_cover         = cloud_cover         + EdgeUtils.twoDigits((float) ((float)buffer[283+ilayer]/100));
+        cloud_cover         = cloud_cover         + EdgeUtils.twoDigits((float)buffer[283+ilayer]/100);
       }else{
         cloud_cover         = cloud_cover         + "na";
       }
@@ -1239,33 +1239,33 @@ public class IasiRecord extends DataGroup
       // are in 1/1000 units and the rest in 1/10, e.g. 16 gives 0.016 and 2000 gives 200.0.
       if (buffer[199+100+irow] != (short) 32768){
         // Pressure
-        if (irow < 20) single_row.add(""+EdgeUtils.twoDigits((float) ((float)buffer[199+100+irow]/1000)));
-        else single_row.add(""+EdgeUtils.oneDigit((float) ((float)buffer[199+100+irow]/10)));
+        if (irow < 20) single_row.add(""+EdgeUtils.twoDigits((float)buffer[199+100+irow]/1000));
+        else single_row.add(""+EdgeUtils.oneDigit((float)buffer[199+100+irow]/10));
       }else{
         single_row.add(" ");
       }
       if (buffer[199+200+irow] != (short) 32768){
         // Effective Pressure
-        if (irow < 20) single_row.add(""+EdgeUtils.twoDigits((float) ((float)buffer[199+200+irow]/1000)));
-        else single_row.add(""+EdgeUtils.oneDigit((float) ((float)buffer[199+200+irow]/10)));
+        if (irow < 20) single_row.add(""+EdgeUtils.twoDigits((float)buffer[199+200+irow]/1000));
+        else single_row.add(""+EdgeUtils.oneDigit((float)buffer[199+200+irow]/10));
       }else{
         single_row.add(" ");
       }
       if (buffer[199+300+irow] != (short) 32768){
         // Temperature
-        single_row.add(""+EdgeUtils.twoDigits((float) ((float)buffer[199+300+irow]/64)));
+        single_row.add(""+EdgeUtils.twoDigits((float)buffer[199+300+irow]/64));
       }else{
         single_row.add(" ");
       }
       if (buffer[199+400+irow] != (short) 32768){
         // MIT Temperature.
-        single_row.add(""+EdgeUtils.twoDigits((float) ((float)buffer[199+400+irow]/64)));
+        single_row.add(""+EdgeUtils.twoDigits((float)buffer[199+400+irow]/64));
       }else{
         single_row.add(" ");
       }
       if (buffer[199+500+irow] != (short) 32768){
         // 1st Guess Temperature.
-        single_row.add(""+EdgeUtils.twoDigits((float) ((float)buffer[199+500+irow]/64)));
+        single_row.add(""+EdgeUtils.twoDigits((float)buffer[199+500+irow]/64));
       }else{
         single_row.add(" ");
       }
@@ -1297,13 +1297,13 @@ public class IasiRecord extends DataGroup
       // CO2 and SO2 values are shown unscaled.
       if (buffer[199+1000+irow] != (short) 32768){
         // CO2 Dry Mixing Ratio.
-        single_row.add(""+EdgeUtils.twoDigits((float) ((float)buffer[199+1000+irow]/1)));
+        single_row.add(""+EdgeUtils.twoDigits((float)buffer[199+1000+irow]/1));
       }else{
         single_row.add(" ");
       }
       if (buffer[199+1100+irow] != (short) 32768){
         // SO2 Mixing Ratio.
-        single_row.add(""+EdgeUtils.twoDigits((float) ((float)buffer[199+1100+irow]/1)));
+        single_row.add(""+EdgeUtils.twoDigits((float)buffer[199+1100+irow]/1));
       }else{
         single_row.add(" ");
       }

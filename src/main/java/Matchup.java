@@ -66,63 +66,35 @@ public class Matchup{
     
     for(int i = 0 ; i < num_data_groups ; i++){
       if(group_type[i] == 1){
-        RaobRecord new_group = new RaobRecord(group_name[i],
-            (int) group_type[i]);
-        this.data_group_array[i] = (DataGroup) new_group;
+        this.data_group_array[i] = new RaobRecord(group_name[i], group_type[i]);
         if(raob_index == -32768) raob_index = i;
       }else if(group_type[i] == 0){
-        RaobRecordVersion01 new_group = new RaobRecordVersion01(group_name[i],
-            (int) group_type[i]);
-        this.data_group_array[i] = (DataGroup) new_group;
+        this.data_group_array[i] = new RaobRecordVersion01(group_name[i], group_type[i]);
         if(raob_index == -32768) raob_index = i;
       }else if(group_type[i] == 100){
-        Atovs1000Record new_group = new Atovs1000Record(group_name[i],
-            (int) group_type[i]);
-        this.data_group_array[i] = (DataGroup) new_group;
+        this.data_group_array[i] = new Atovs1000Record(group_name[i], group_type[i]);
       }else if(group_type[i] == 150){
-        Atovs1000Record new_group = new Atovs1000Record(group_name[i],
-            (int) group_type[i]);
-        this.data_group_array[i] = (DataGroup) new_group;
+        this.data_group_array[i] = new Atovs1000Record(group_name[i], group_type[i]);
       }else if(group_type[i] == 200){
-        GoesRecord new_group = new GoesRecord(group_name[i],
-            (int) group_type[i]);
-        this.data_group_array[i] = (DataGroup) new_group;
+        this.data_group_array[i] = new GoesRecord(group_name[i], group_type[i]);
       }else if(group_type[i] == 300){
-        MirsRecord new_group = new MirsRecord(group_name[i],
-            (int) group_type[i]);
-        this.data_group_array[i] = (DataGroup) new_group;
+        this.data_group_array[i] = new MirsRecord(group_name[i], group_type[i]);
       }else if(group_type[i] == 301){
-        Mirs02Record new_group = new Mirs02Record(group_name[i],
-            (int) group_type[i]);
-        this.data_group_array[i] = (DataGroup) new_group;
+        this.data_group_array[i] = new Mirs02Record(group_name[i], group_type[i]);
       }else if(group_type[i] == 401){
-        AirsRecord new_group = new AirsRecord(group_name[i],
-            (int) group_type[i]);
-        this.data_group_array[i] = (DataGroup) new_group;
+        this.data_group_array[i] = new AirsRecord(group_name[i], group_type[i]);
       }else if(group_type[i] == 400){
-        AirsVersion1Record new_group = new AirsVersion1Record(group_name[i],
-            (int) group_type[i]);
-        this.data_group_array[i] = (DataGroup) new_group;
+        this.data_group_array[i] = new AirsVersion1Record(group_name[i], group_type[i]);
       }else if(group_type[i] == 500){
-        CosmicRecord new_group = new CosmicRecord(group_name[i],
-            (int) group_type[i]);
-        this.data_group_array[i] = (DataGroup) new_group;
+        this.data_group_array[i] = new CosmicRecord(group_name[i], group_type[i]);
       }else if(group_type[i] == 501){
-        Cosmic501Record new_group = new Cosmic501Record(group_name[i],
-            500);
-        this.data_group_array[i] = (DataGroup) new_group;
+        this.data_group_array[i] = new Cosmic501Record(group_name[i], 500);
       }else if(group_type[i] == 600){
-        IasiRecord new_group = new IasiRecord(group_name[i],
-            (int) group_type[i]);
-        this.data_group_array[i] = (DataGroup) new_group;
+        this.data_group_array[i] = new IasiRecord(group_name[i], group_type[i]);
       }else if(group_type[i] == 601){
-        EUIasiRecord new_group = new EUIasiRecord(group_name[i],
-            (int) group_type[i]);
-        this.data_group_array[i] = (DataGroup) new_group;
+        this.data_group_array[i] = new EUIasiRecord(group_name[i], group_type[i]);
       }else if(group_type[i] == 190){
-        EUAtovsRecord new_group = new EUAtovsRecord(group_name[i],
-            (int) group_type[i]);
-        this.data_group_array[i] = (DataGroup) new_group;
+        this.data_group_array[i] = new EUAtovsRecord(group_name[i], group_type[i]);
       }else{
         System.out.println("Invalid data group: " +group_type[i]);
       }
@@ -140,7 +112,7 @@ public class Matchup{
       // Lengths are in bytes, so a group takes length/2 shorts, laid out back to back in group
       // order. Example: lengths {8, 4} give group 0 shorts 0 to 3 and group 1 shorts 4 to 5. Input
       // that is too short throws ArrayIndexOutOfBoundsException.
-      int len = (int) group_length[i]/2;
+      int len = group_length[i]/2;
       short[] tempArray = new short[len];
 
       for(int j = 0 ; j < len ; j++){
@@ -162,7 +134,7 @@ public class Matchup{
     try{
       for(int i = 0; i < num_data_groups ; i++){
 	if(isGroupRequested[i]){
-	  int len = (int) group_length[i]/2;
+	  int len = group_length[i]/2;
 	  short[] tempArray = new short[len];
 
 	  //find the starting array position
@@ -178,7 +150,7 @@ public class Matchup{
 	  DataInputStream dis = new DataInputStream (new ByteArrayInputStream(byteData));
 	  dis.skipBytes(startPosition);
 	  for(int j = 0 ; j < len ; j++){
-	    tempArray[j] = (short)dis.readShort();
+	    tempArray[j] = dis.readShort();
 	  }
 	  data_group_array[i].addDataBuffer(tempArray);
 	}

@@ -488,8 +488,8 @@ public class Profile implements Externalizable{
     line_style = in.readInt();
     profile_type = in.readInt();
     label = (String)in.readObject();
-    values = (float[])(float[])in.readObject();
-    pressures = (float[])(float[])in.readObject();
+    values = (float[])in.readObject();
+    pressures = (float[])in.readObject();
     UNDEFINED = in.readInt();
     TEMPERATURE = in.readInt();
     WATERVAPOR = in.readInt();
@@ -518,9 +518,9 @@ public class Profile implements Externalizable{
     if(table.containsKey("label"))
       label = (String)table.get("label");
     if(table.containsKey("values"))
-      values = (float[])(float[])table.get("values");
+      values = (float[])table.get("values");
     if(table.containsKey("pressures"))
-      pressures = (float[])(float[])table.get("pressures");
+      pressures = (float[])table.get("pressures");
     if(table.containsKey("surface_pressure"))
       surface_pressure = ((Float)table.get("surface_pressure")).floatValue();
   }
