@@ -43,23 +43,23 @@ public class AirsRecord extends DataGroup {
     /**
      * Constructor
      * @param data  the 2000 short values
-     * @param atype the name of the data group
+     * @param name the name of the data group
      * @param type  the type identifier
      */
-    public AirsRecord(short[] data, String atype, int type) {
-        data_group_name = atype;
+    public AirsRecord(short[] data, String name, int type) {
+        data_group_name = name;
         data_group_type = type;
         addDataBuffer(data);
     }
 
     /**
      * Constructor
-     * @param atype the name of the data group
+     * @param name the name of the data group
      * @param type  the type identifier
      */
-    public AirsRecord(String atype, int type) {
+    public AirsRecord(String name, int type) {
         // The buffer stays null and containsData is false until addDataBuffer is called.
-        data_group_name = atype;
+        data_group_name = name;
         data_group_type = type;
         contains_data = false;
     }

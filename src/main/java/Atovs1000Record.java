@@ -957,14 +957,14 @@ public class Atovs1000Record
             column_names.add("");
             Vector data = new Vector();
             /* Get data */
-            String[][] mukk_data = getDataStrings();
+            String[][] data_strings = getDataStrings();
             // Each row of getDataStrings becomes one table row, with the label in column 0 and the
             // value in column 1.
-            for(int x=0; x<mukk_data.length; x++) {
+            for(int x=0; x<data_strings.length; x++) {
               Vector entry = new Vector(2);
-              String param = mukk_data[x][0];
+              String param = data_strings[x][0];
               entry.add(param);
-              entry.add(mukk_data[x][1]);
+              entry.add(data_strings[x][1]);
               data.add(entry);
             }
             JTable param_table = new JTable(data, column_names);
@@ -989,373 +989,373 @@ public class Atovs1000Record
           */
          private String[][] getDataStrings() {
            final int num_items = 131;
-           String[][] mukk_data = new String[num_items][2];
-           for(int x=0; x<mukk_data.length; x++) {
-             mukk_data[x][0] = " ";
-             mukk_data[x][1] = "not available";
+           String[][] data_strings = new String[num_items][2];
+           for(int x=0; x<data_strings.length; x++) {
+             data_strings[x][0] = " ";
+             data_strings[x][1] = "not available";
            }
            int pos = 0;
 
-           mukk_data[pos][0] = "Quality Flag";
-           mukk_data[pos++][1] = "not available";
-           mukk_data[pos][0] = "";
-           mukk_data[pos++][1] = "";
+           data_strings[pos][0] = "Quality Flag";
+           data_strings[pos++][1] = "not available";
+           data_strings[pos][0] = "";
+           data_strings[pos++][1] = "";
 
-           mukk_data[pos][0] = "Satellite Number";
+           data_strings[pos][0] = "Satellite Number";
            if(buffer[1] != Short.MIN_VALUE)
-             mukk_data[pos++][1] = "" + buffer[1];
+             data_strings[pos++][1] = "" + buffer[1];
            else pos++;
-           mukk_data[pos][0] = "Data Frame";
+           data_strings[pos][0] = "Data Frame";
            if(buffer[2] != Short.MIN_VALUE)
-             mukk_data[pos++][1] = "" + buffer[2];
+             data_strings[pos++][1] = "" + buffer[2];
            else pos++;
-           mukk_data[pos][0] = "Retrieval Grid Point";
+           data_strings[pos][0] = "Retrieval Grid Point";
            if(buffer[22] != Short.MIN_VALUE)
-            mukk_data[pos++][1] = "" + buffer[22];
+            data_strings[pos++][1] = "" + buffer[22];
            else pos++;
-           mukk_data[pos][0] = "Beginning/Ending Orbit";
+           data_strings[pos][0] = "Beginning/Ending Orbit";
            if(buffer[3] != Short.MIN_VALUE && buffer[4] != Short.MIN_VALUE)
-            mukk_data[pos++][1] = "" + buffer[3] + " / " + buffer[4];
+            data_strings[pos++][1] = "" + buffer[3] + " / " + buffer[4];
            else pos++;
-           mukk_data[pos][0] = "Retrieval Date";
-           mukk_data[pos++][1] = getDateString();
-           mukk_data[pos][0] = "Retrieval Time";
-           mukk_data[pos++][1] = getTimeString();
-           mukk_data[pos][0] = "Latitude/Longitude";
+           data_strings[pos][0] = "Retrieval Date";
+           data_strings[pos++][1] = getDateString();
+           data_strings[pos][0] = "Retrieval Time";
+           data_strings[pos++][1] = getTimeString();
+           data_strings[pos][0] = "Latitude/Longitude";
            if(buffer[23] != Short.MIN_VALUE && buffer[24] != Short.MIN_VALUE)
-            mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[23] / (float)128) +
+            data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[23] / (float)128) +
 	       " / " + EdgeUtils.twoDigits(buffer[24] / (float)128);
             else pos++;
-           mukk_data[pos][0] = " ";
-           mukk_data[pos++][1] = " ";
-           mukk_data[pos][0] = "Surface Elevation";
+           data_strings[pos][0] = " ";
+           data_strings[pos++][1] = " ";
+           data_strings[pos][0] = "Surface Elevation";
            if(buffer[10] != Short.MIN_VALUE)
-             mukk_data[pos++][1] = "" + buffer[10] + " m";
+             data_strings[pos++][1] = "" + buffer[10] + " m";
            else pos++;
 
-           mukk_data[pos][0] = " ";
-           mukk_data[pos++][1] = " ";
-           mukk_data[pos][0] = "Spot Confidence";
+           data_strings[pos][0] = " ";
+           data_strings[pos++][1] = " ";
+           data_strings[pos][0] = "Spot Confidence";
            if(buffer[21] != Short.MIN_VALUE)
-             mukk_data[pos++][1] = "" + buffer[21];
+             data_strings[pos++][1] = "" + buffer[21];
            else pos++;
 
-           mukk_data[pos][0] = "Precip Flag";
+           data_strings[pos][0] = "Precip Flag";
            if(buffer[28] == 0)
-             mukk_data[pos++][1] = "No Precip";
+             data_strings[pos++][1] = "No Precip";
            else if(buffer[28] == 1)
-             mukk_data[pos++][1] = "Precipitating";
+             data_strings[pos++][1] = "Precipitating";
            else pos++;
-           mukk_data[pos][0] = "Terrain Type";
-           mukk_data[pos++][1] = getTerrainString();
-           mukk_data[pos][0] = "Day/Night Flag";
+           data_strings[pos][0] = "Terrain Type";
+           data_strings[pos++][1] = getTerrainString();
+           data_strings[pos][0] = "Day/Night Flag";
            if(buffer[30] == 0)
-             mukk_data[pos++][1] = "Night";
+             data_strings[pos++][1] = "Night";
            else if(buffer[30] == 1)
-             mukk_data[pos++][1] = "Day";
+             data_strings[pos++][1] = "Day";
            else pos++;
-           mukk_data[pos][0] = "Test/Production Version Number";
+           data_strings[pos][0] = "Test/Production Version Number";
            if(buffer[31] != Short.MIN_VALUE)
-             mukk_data[pos++][1] = "" + buffer[31];
+             data_strings[pos++][1] = "" + buffer[31];
            else pos++;
-           mukk_data[pos][0] = "Processing Flag";
+           data_strings[pos][0] = "Processing Flag";
            if(buffer[32] != Short.MIN_VALUE)
-             mukk_data[pos++][1] = "" + buffer[32];
+             data_strings[pos++][1] = "" + buffer[32];
            else pos++;
-           mukk_data[pos][0] = "Geographic Bin Number";
+           data_strings[pos][0] = "Geographic Bin Number";
            if(buffer[35] != Short.MIN_VALUE)
-             mukk_data[pos++][1] = "" + buffer[35];
+             data_strings[pos++][1] = "" + buffer[35];
            else pos++;
-           mukk_data[pos][0] = "Solar Zenith Angle";
+           data_strings[pos][0] = "Solar Zenith Angle";
            if(buffer[33] != Short.MIN_VALUE)
-             mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[33] / (float)128) + " deg";
+             data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[33] / (float)128) + " deg";
            else pos++;
-           mukk_data[pos][0] = "Satellite (local) Zenith Angle";
+           data_strings[pos][0] = "Satellite (local) Zenith Angle";
            if(buffer[34] != Short.MIN_VALUE)
-             mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[34] / (float)128) + " deg";
+             data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[34] / (float)128) + " deg";
            else pos++;
-           mukk_data[pos][0] = "Solar Azimuth Angle";
+           data_strings[pos][0] = "Solar Azimuth Angle";
            if(buffer[36] != Short.MIN_VALUE)
-             mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[36] / (float)128) + " deg";
+             data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[36] / (float)128) + " deg";
            else pos++;
-           mukk_data[pos][0] = "HIRS Spot Number";
+           data_strings[pos][0] = "HIRS Spot Number";
            if(buffer[37] != Short.MIN_VALUE)
-             mukk_data[pos++][1] = "" + buffer[37];
+             data_strings[pos++][1] = "" + buffer[37];
            else pos++;
-           mukk_data[pos][0] = "Orbital Node";
+           data_strings[pos][0] = "Orbital Node";
            if(buffer[38] == 0)
-             mukk_data[pos++][1] = "Ascending";
+             data_strings[pos++][1] = "Ascending";
            else if(buffer[38] == 1)
-             mukk_data[pos++][1] = "Descending";
+             data_strings[pos++][1] = "Descending";
            else pos++;
-           mukk_data[pos][0] = "Superadiabatic Flag";
+           data_strings[pos][0] = "Superadiabatic Flag";
            if(buffer[39] != Short.MIN_VALUE)
-             mukk_data[pos++][1] = "" + buffer[39];
+             data_strings[pos++][1] = "" + buffer[39];
            else pos++;
-           mukk_data[pos][0] = "Observation Quality";
+           data_strings[pos][0] = "Observation Quality";
            if(buffer[40] != Short.MIN_VALUE)
-             mukk_data[pos++][1] = "" + buffer[40];
+             data_strings[pos++][1] = "" + buffer[40];
            else pos++;
-           mukk_data[pos][0] = "Retrieval Flag";
+           data_strings[pos][0] = "Retrieval Flag";
            if(buffer[41] == 0)
-             mukk_data[pos++][1] = "Clear";
+             data_strings[pos++][1] = "Clear";
            else if(buffer[41] == 32)
-             mukk_data[pos++][1] = "Cloudy";
+             data_strings[pos++][1] = "Cloudy";
            else if(buffer[41] == 48)
-             mukk_data[pos++][1] = "No HIRS";
+             data_strings[pos++][1] = "No HIRS";
            else if(buffer[41] == 16)
-             mukk_data[pos++][1] = "N-Star";
+             data_strings[pos++][1] = "N-Star";
            else pos++;
-           mukk_data[pos][0] = "Filter Test Value";
+           data_strings[pos][0] = "Filter Test Value";
            if(buffer[42] != Short.MIN_VALUE)
-             mukk_data[pos++][1] = "" + buffer[42];
+             data_strings[pos++][1] = "" + buffer[42];
            else pos++;
-           mukk_data[pos][0] = "Channel Combination Flag";
+           data_strings[pos][0] = "Channel Combination Flag";
            if(buffer[43] != Short.MIN_VALUE)
-             mukk_data[pos++][1] = "" + buffer[43];
+             data_strings[pos++][1] = "" + buffer[43];
            else pos++;
-           mukk_data[pos][0] = "Tropopause Temperature";
+           data_strings[pos][0] = "Tropopause Temperature";
            if(buffer[257] != Short.MIN_VALUE)
-             mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[257] / (float)64) + " deg K";
+             data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[257] / (float)64) + " deg K";
            else pos++;
-           mukk_data[pos][0] = "Tropopause Pressure";
+           data_strings[pos][0] = "Tropopause Pressure";
            if(buffer[258] != Short.MIN_VALUE)
-             mukk_data[pos++][1] = "" + EdgeUtils.oneDigit(buffer[258] / (float)1) + " mb";
+             data_strings[pos++][1] = "" + EdgeUtils.oneDigit(buffer[258] / (float)1) + " mb";
            else pos++;
-           mukk_data[pos][0] = "Total Precip Water";
+           data_strings[pos][0] = "Total Precip Water";
            // pos is not advanced here; the Layer Precip Water loop below advances pos before it
            // writes, so this row is still closed off correctly.
            if(buffer[259] != Short.MIN_VALUE)
-             mukk_data[pos][1] = "" + EdgeUtils.twoDigits(buffer[259] / (float)128);
+             data_strings[pos][1] = "" + EdgeUtils.twoDigits(buffer[259] / (float)128);
            // The layer loops write 15, 15 and 20 rows, and only the first row of each block
            // carries a label.
            for(int y=0; y<15; y++) {
 	     pos++;
 	     if(y==0)
-	       mukk_data[pos][0] = "Layer Precip Water";
+	       data_strings[pos][0] = "Layer Precip Water";
 	     else
-	       mukk_data[pos][0] = " ";
+	       data_strings[pos][0] = " ";
 	     if(buffer[260+y] != Short.MIN_VALUE)
-	       mukk_data[pos][1] = "" + EdgeUtils.twoDigits(buffer[260+y] / (float)128);
+	       data_strings[pos][1] = "" + EdgeUtils.twoDigits(buffer[260+y] / (float)128);
 	    }
 	    for(int y=0; y<15; y++) {
 	      pos++;
 	      if(y==0)
-		mukk_data[pos][0] = "Layer Mean Virt Temp";
+		data_strings[pos][0] = "Layer Mean Virt Temp";
 	      else
-		mukk_data[pos][0] = " ";
+		data_strings[pos][0] = " ";
 	      if(buffer[275+y] != Short.MIN_VALUE)
-            	mukk_data[pos][1] = "" + EdgeUtils.twoDigits(buffer[275+y] / (float)64);
+            	data_strings[pos][1] = "" + EdgeUtils.twoDigits(buffer[275+y] / (float)64);
             }
             for(int y=0; y<20; y++) {
               pos++;
               if(y==0)
-                mukk_data[pos][0] = "Layer Thicknesses";
+                data_strings[pos][0] = "Layer Thicknesses";
               else
-                mukk_data[pos][0] = " ";
+                data_strings[pos][0] = " ";
               if(buffer[290+y] != Short.MIN_VALUE)
-                mukk_data[pos][1] = "" + (float)buffer[290+y] / (float)1;
+                data_strings[pos][1] = "" + (float)buffer[290+y] / (float)1;
             }
             pos++;
-            mukk_data[pos][0] = " ";
-            mukk_data[pos++][1] = " ";
-            mukk_data[pos][0] = "Sea Surface Temperature";
+            data_strings[pos][0] = " ";
+            data_strings[pos++][1] = " ";
+            data_strings[pos][0] = "Sea Surface Temperature";
             if(buffer[322] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[322] / (float)64);
+              data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[322] / (float)64);
             else pos++;
-            mukk_data[pos][0] = "Derived Skin Temp";
+            data_strings[pos][0] = "Derived Skin Temp";
             if(buffer[323] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[323] / (float)64);
+              data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[323] / (float)64);
             else pos++;
-            mukk_data[pos][0] = "Surface Model Level";
+            data_strings[pos][0] = "Surface Model Level";
             if(buffer[324] != Short.MIN_VALUE)
-              mukk_data[pos][1] = "" + buffer[324];
+              data_strings[pos][1] = "" + buffer[324];
             // The level's pressure is appended to whatever the row holds, whether or not the level
             // value was present.
             PressureLevels levels = new PressureLevels();
-            mukk_data[pos][1] += "  (" + levels.getPressure(buffer[324]) + " mb)";
+            data_strings[pos][1] += "  (" + levels.getPressure(buffer[324]) + " mb)";
             pos++;
-            mukk_data[pos][0] = "Retrieved Surface Temp";
+            data_strings[pos][0] = "Retrieved Surface Temp";
             if(buffer[325] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[325] / (float)64);
+              data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[325] / (float)64);
             else pos++;
-            mukk_data[pos][0] = "WVapor Corr HIRS Chan 8";
+            data_strings[pos][0] = "WVapor Corr HIRS Chan 8";
             if(buffer[326] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[326] / (float)64);
+              data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[326] / (float)64);
             else pos++;
-            mukk_data[pos][0] = "Surf Temp Est HIRS Chan 8";
+            data_strings[pos][0] = "Surf Temp Est HIRS Chan 8";
             if(buffer[327] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[327] / (float)64);
+              data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[327] / (float)64);
             else pos++;
-            mukk_data[pos][0] = "Surf Temp Est HIRS Chan 18";
+            data_strings[pos][0] = "Surf Temp Est HIRS Chan 18";
             if(buffer[328] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[328] / (float)64);
+              data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[328] / (float)64);
             else pos++;
-            mukk_data[pos][0] = "Surf Temp Est HIRS Chan 19";
+            data_strings[pos][0] = "Surf Temp Est HIRS Chan 19";
             if(buffer[329] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[329] / (float)64);
+              data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[329] / (float)64);
             else pos++;
-            mukk_data[pos][0] = " ";
-            mukk_data[pos++][1] = " ";
-            mukk_data[pos][0] = "NCEP Fcst Potential Temp";
+            data_strings[pos][0] = " ";
+            data_strings[pos++][1] = " ";
+            data_strings[pos][0] = "NCEP Fcst Potential Temp";
             if(buffer[426] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" +
+              data_strings[pos++][1] = "" +
             		  EdgeUtils.twoDigits(buffer[426] / (float)64);
             else pos++;
-            mukk_data[pos][0] = "NCEP Fcst Rel Humidity";
+            data_strings[pos][0] = "NCEP Fcst Rel Humidity";
             if(buffer[427] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[427] / (float)256);
+              data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[427] / (float)256);
             else pos++;
-            mukk_data[pos][0] = "NCEP Fcst Surface Temp";
+            data_strings[pos][0] = "NCEP Fcst Surface Temp";
             if(buffer[428] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[428] / (float)64);
+              data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[428] / (float)64);
             else pos++;
-            mukk_data[pos][0] = "Adj NCEP Fcst Surf Pressure";
+            data_strings[pos][0] = "Adj NCEP Fcst Surf Pressure";
             if(buffer[429] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.oneDigit(buffer[429] / (float)10) + " mb";
+              data_strings[pos++][1] = "" + EdgeUtils.oneDigit(buffer[429] / (float)10) + " mb";
             else pos++;
-            mukk_data[pos][0] = "Forecast Pressure";
+            data_strings[pos][0] = "Forecast Pressure";
             if(buffer[430] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.oneDigit(buffer[430] / (float)10) + " mb";
+              data_strings[pos++][1] = "" + EdgeUtils.oneDigit(buffer[430] / (float)10) + " mb";
             else pos++;
-            mukk_data[pos][0] = "Pot Temp time - Fcst Time";
+            data_strings[pos][0] = "Pot Temp time - Fcst Time";
             if(buffer[431] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + buffer[431] / (float)100;
+              data_strings[pos++][1] = "" + buffer[431] / (float)100;
             else pos++;
-            mukk_data[pos][0] = "Time Diff (Sat - Fcst)";
+            data_strings[pos][0] = "Time Diff (Sat - Fcst)";
             if(buffer[435] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + buffer[435];
+              data_strings[pos++][1] = "" + buffer[435];
             else pos++;
-            mukk_data[pos][0] = "Stability Fcst Increment";
+            data_strings[pos][0] = "Stability Fcst Increment";
             if(buffer[436] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + buffer[436];
+              data_strings[pos++][1] = "" + buffer[436];
             else pos++;
-            mukk_data[pos][0] = "Stability Departure";
+            data_strings[pos][0] = "Stability Departure";
             if(buffer[432] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[432] / (float)512);
+              data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[432] / (float)512);
             else pos++;
-            mukk_data[pos][0] = "Lower Depature";
+            data_strings[pos][0] = "Lower Depature";
             if(buffer[433] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[433] / (float)512);
+              data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[433] / (float)512);
             else pos++;
-            mukk_data[pos][0] = "Upper Departure";
+            data_strings[pos][0] = "Upper Departure";
             if(buffer[434] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[434] / (float)512);
+              data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[434] / (float)512);
             else pos++;
-            mukk_data[pos][0] = " ";
-            mukk_data[pos++][1] = " ";
-            mukk_data[pos][0] = "Cloud Liquid Water";
+            data_strings[pos][0] = " ";
+            data_strings[pos++][1] = " ";
+            data_strings[pos][0] = "Cloud Liquid Water";
             if(buffer[437] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + buffer[437];
+              data_strings[pos++][1] = "" + buffer[437];
             else pos++;
-            mukk_data[pos][0] = "Cloud Top Temperature";
+            data_strings[pos][0] = "Cloud Top Temperature";
             if(buffer[438] != Short.MIN_VALUE) {
               // Cloud top temperature is scaled by 1/64 here; 0 shows as Clear and a stored -777
               // as Missing.
               float value = (float)buffer[438] / (float)64;
               if(value == 0f)
-                mukk_data[pos++][1] = "Clear";
+                data_strings[pos++][1] = "Clear";
               else if(buffer[438] == -777)
-                mukk_data[pos++][1] = "Missing";
+                data_strings[pos++][1] = "Missing";
               else
-                mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(value);
+                data_strings[pos++][1] = "" + EdgeUtils.twoDigits(value);
             }
             else pos++;
-            mukk_data[pos][0] = "Cloud Top Pressure";
+            data_strings[pos][0] = "Cloud Top Pressure";
             if(buffer[439] != Short.MIN_VALUE) {
               // 1250 marks a clear sky and -777 a missing value, the same markers getCloudTopData
               // uses.
               if(buffer[439] == 1250f)
-                mukk_data[pos++][1] = "Clear";
+                data_strings[pos++][1] = "Clear";
               else if(buffer[439] == -777f)
-                mukk_data[pos++][1] = "Missing";
+                data_strings[pos++][1] = "Missing";
               else
-                mukk_data[pos++][1] = "" + buffer[439];
+                data_strings[pos++][1] = "" + buffer[439];
             }
             else pos++;
-            mukk_data[pos][0] = "Cloud Amount";
+            data_strings[pos][0] = "Cloud Amount";
             if(buffer[440] != Short.MIN_VALUE) {
               // Cloud amount is divided by 100 for display, while getCloudFlag and getCloudTopData
               // use the raw value.
               float value = (float)buffer[440] / (float)100;
               if(value == 0f)
-                mukk_data[pos++][1] = "Clear";
+                data_strings[pos++][1] = "Clear";
               else if(buffer[440] == -777)
-                mukk_data[pos++][1] = "Missing";
+                data_strings[pos++][1] = "Missing";
               else
-                mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(value);
+                data_strings[pos++][1] = "" + EdgeUtils.twoDigits(value);
             }
             else pos++;
-            mukk_data[pos][0] = "Aerosol Amount";
+            data_strings[pos][0] = "Aerosol Amount";
             if(buffer[445] != Short.MIN_VALUE) {
               float value = (float)buffer[445] / (float)100;
               if(buffer[445] == -777)
-                mukk_data[pos++][1] = "Missing";
+                data_strings[pos++][1] = "Missing";
               else
-                mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(value);
+                data_strings[pos++][1] = "" + EdgeUtils.twoDigits(value);
             }
             else pos++;
-            mukk_data[pos][0] = "Total Ozone";
+            data_strings[pos][0] = "Total Ozone";
             if(buffer[441] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + buffer[441];
+              data_strings[pos++][1] = "" + buffer[441];
             else pos++;
-            mukk_data[pos][0] = "TPW (300mb to 500mb)";
+            data_strings[pos][0] = "TPW (300mb to 500mb)";
             if(buffer[442] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[442] / (float)128);
+              data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[442] / (float)128);
             else pos++;
-            mukk_data[pos][0] = "TPW (500mb to 700mb)";
+            data_strings[pos][0] = "TPW (500mb to 700mb)";
             if(buffer[443] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[443] / (float)128);
+              data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[443] / (float)128);
             else pos++;
-            mukk_data[pos][0] = "TPW (700mb to 1000mb)";
+            data_strings[pos][0] = "TPW (700mb to 1000mb)";
             if(buffer[444] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[444] / (float)128);
+              data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[444] / (float)128);
             else pos++;
-            mukk_data[pos][0] = " ";
-            mukk_data[pos++][1] = " ";
-            mukk_data[pos][0] = "Polar Redundancy Flag";
+            data_strings[pos][0] = " ";
+            data_strings[pos++][1] = " ";
+            data_strings[pos][0] = "Polar Redundancy Flag";
             if(buffer[446] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + buffer[446];
+              data_strings[pos++][1] = "" + buffer[446];
             else pos++;
-            mukk_data[pos][0] = "Outgoing Longwave Radiation";
+            data_strings[pos][0] = "Outgoing Longwave Radiation";
             if(buffer[447] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.oneDigit(buffer[447] / (float)10);
+              data_strings[pos++][1] = "" + EdgeUtils.oneDigit(buffer[447] / (float)10);
             else pos++;
-            mukk_data[pos][0] = "Layer Cooling Rate (10mb to 240mb)";
+            data_strings[pos][0] = "Layer Cooling Rate (10mb to 240mb)";
             if(buffer[448] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[448] / (float)1000);
+              data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[448] / (float)1000);
             else pos++;
-            mukk_data[pos][0] = "Layer Cooling Rate (240mb to 500mb)";
+            data_strings[pos][0] = "Layer Cooling Rate (240mb to 500mb)";
             if(buffer[449] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[449] / (float)1000);
+              data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[449] / (float)1000);
             else pos++;
-            mukk_data[pos][0] = "Layer Cooling Rate (500mb to 700mb)";
+            data_strings[pos][0] = "Layer Cooling Rate (500mb to 700mb)";
             if(buffer[450] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[450] / (float)1000);
+              data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[450] / (float)1000);
             else pos++;
-            mukk_data[pos][0] = "Layer Cooling Rate (700mb to 1000mb)";
+            data_strings[pos][0] = "Layer Cooling Rate (700mb to 1000mb)";
             if(buffer[451] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + EdgeUtils.twoDigits(buffer[451] / (float)1000);
+              data_strings[pos++][1] = "" + EdgeUtils.twoDigits(buffer[451] / (float)1000);
             else pos++;
-            mukk_data[pos][0] = " ";
-            mukk_data[pos++][1] = " ";
-            mukk_data[pos][0] = "Cloud Comparison Flag";
+            data_strings[pos][0] = " ";
+            data_strings[pos++][1] = " ";
+            data_strings[pos][0] = "Cloud Comparison Flag";
             if(buffer[452] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + buffer[452];
+              data_strings[pos++][1] = "" + buffer[452];
             else pos++;
-            mukk_data[pos][0] = "Library Search Closeness (pho)";
+            data_strings[pos][0] = "Library Search Closeness (pho)";
             if(buffer[453] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + buffer[453];
+              data_strings[pos++][1] = "" + buffer[453];
             else pos++;
-            mukk_data[pos][0] = "Superadiabatic Level";
+            data_strings[pos][0] = "Superadiabatic Level";
             if(buffer[454] != Short.MIN_VALUE)
-	      mukk_data[pos++][1] = "" + buffer[454];
+	      data_strings[pos++][1] = "" + buffer[454];
             else pos++;
-            mukk_data[pos][0] = "HIRS/AMSU-A Gross Temp Flag";
+            data_strings[pos][0] = "HIRS/AMSU-A Gross Temp Flag";
             if(buffer[455] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + buffer[455];
+              data_strings[pos++][1] = "" + buffer[455];
             else pos++;
-            mukk_data[pos][0] = "Channel Avail Flags (HIRS 1-16)";
+            data_strings[pos][0] = "Channel Avail Flags (HIRS 1-16)";
             if(buffer[456] != Short.MIN_VALUE) {
               // A short is widened to int before conversion, so a negative value sign-extends to
               // 32 characters. Padding to 32 and keeping the last 16 characters always shows the
@@ -1363,37 +1363,37 @@ public class Atovs1000Record
               String s = Integer.toBinaryString(buffer[456]);
               for(int y=s.length(); y<32; y++) s = "0" + s;
               s = s.substring(16);
-              mukk_data[pos++][1] = s;
+              data_strings[pos++][1] = s;
             }
             else pos++;
-            mukk_data[pos][0] = "Chan Avail Flags (H17-20, A1-12)";
+            data_strings[pos][0] = "Chan Avail Flags (H17-20, A1-12)";
             if(buffer[457] != Short.MIN_VALUE) {
               String s = Integer.toBinaryString(buffer[457]);
               for(int y=s.length(); y<32; y++) s = "0" + s;
               s = s.substring(16);
-              mukk_data[pos++][1] = s;
+              data_strings[pos++][1] = s;
             }
             else pos++;
-            mukk_data[pos][0] = "Chan Avail Flags (A13-15, B1-5)";
+            data_strings[pos][0] = "Chan Avail Flags (A13-15, B1-5)";
             if(buffer[458] != Short.MIN_VALUE) {
               String s = Integer.toBinaryString(buffer[458]);
               for(int y=s.length(); y<32; y++) s = "0" + s;
               s = s.substring(16);
-              mukk_data[pos++][1] = s;
+              data_strings[pos++][1] = s;
             }
             else pos++;
-            mukk_data[pos][0] = " ";
-            mukk_data[pos++][1] = " ";
-            mukk_data[pos][0] = "Collocated AMSU-B Spot Number";
+            data_strings[pos][0] = " ";
+            data_strings[pos++][1] = " ";
+            data_strings[pos][0] = "Collocated AMSU-B Spot Number";
             if(buffer[459] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + buffer[459];
+              data_strings[pos++][1] = "" + buffer[459];
             else pos++;
-            mukk_data[pos][0] = "Ozone Quality Flag";
+            data_strings[pos][0] = "Ozone Quality Flag";
             if(buffer[470] != Short.MIN_VALUE)
-              mukk_data[pos++][1] = "" + buffer[470];
+              data_strings[pos++][1] = "" + buffer[470];
             else pos++;
 
-            return mukk_data;
+            return data_strings;
           }
 
          /**

@@ -392,17 +392,17 @@ private void computeRunningSums()
    Match.addDataBuffer( record_shorts );
    
    //  Now the retrieval group
-   DataGroup DataGroup = Match.getDataGroup( baseline_group );
+   DataGroup data_group = Match.getDataGroup( baseline_group );
        
    /**
     * A baseline group that fails QC leaves every baseline level missing. Every level of this
     * record is then skipped in the diff sums.
     */
-   if( DataGroup.getQCFlag() )
+   if( data_group.getQCFlag() )
    {
-    Vector[] dataForVstats    = DataGroup.getDataForVstats( top_pressure_option );
-    DataGroup.getSurfacePressure();
-    int[]    profileTypes     = DataGroup.getProfileTypes();
+    Vector[] dataForVstats    = data_group.getDataForVstats( top_pressure_option );
+    data_group.getSurfacePressure();
+    int[]    profileTypes     = data_group.getProfileTypes();
  
     // The last profile type equal to baseline_subgroup wins. If none matches, index 0 is used
     // silently.
@@ -444,12 +444,12 @@ private void computeRunningSums()
     int GroupNumber  = profile_group_numbers[profile];
 	int ProfileIndex = 0;
     
-    DataGroup = Match.getDataGroup( GroupNumber );
+    data_group = Match.getDataGroup( GroupNumber );
     
-    if( DataGroup.getQCFlag() )
+    if( data_group.getQCFlag() )
     {
-     Vector[] dataForVstats_profile = DataGroup.getDataForVstats( top_pressure_option );
-     int[] profileTypes_profile     = DataGroup.getProfileTypes();
+     Vector[] dataForVstats_profile = data_group.getDataForVstats( top_pressure_option );
+     int[] profileTypes_profile     = data_group.getProfileTypes();
     
      // Same rule as for the baseline: the last matching subgroup type wins, with a fallback to
      // index 0.
@@ -474,7 +474,7 @@ private void computeRunningSums()
       {moistures[ profile ][ index ] = interp_moistures[ index ];}
      }//if( process_wvap )   
     
-    }//if( DataGroup.getQCFlag() )
+    }//if( data_group.getQCFlag() )
        
    }//for( int profile=0; profile<num_used_profiles; profile++ )
    

@@ -90,16 +90,16 @@ public class VstatGlobals{
       variables_initialized = true;
    }
    
-   public void setWindowWidth(int wodth){
-      window_width = wodth;
+   public void setWindowWidth(int width){
+      window_width = width;
    }
    
    public int getWindowWidth(){
       return window_width;
    }
    
-   public void setWindowHeight(int hite){
-      window_height = hite;
+   public void setWindowHeight(int height){
+      window_height = height;
    }
    
    public int getWindowHeight(){
