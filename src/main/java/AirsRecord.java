@@ -129,8 +129,7 @@ public class AirsRecord extends DataGroup {
     public String getExtraGroupInfo() {
         // The mid layer temperature quality flag is at 147, and a missing flag shows as "
         // (-32768)".
-        String vers = " (" + buffer[147] + ")";
-        return vers;
+        return " (" + buffer[147] + ")";
     }
 
     /**
@@ -461,9 +460,9 @@ public class AirsRecord extends DataGroup {
     public int[] getProfileTypes() {
         // Index order must match getProfileNames.
         int[] theTypes = new int[3];
-        theTypes[0] = 0;
-        theTypes[1] = 1;
-        theTypes[2] = 22;
+        theTypes[0] = RETRIEVAL;
+        theTypes[1] = FIRST_GUESS;
+        theTypes[2] = MW_ONLY;
         return theTypes;
     }
 

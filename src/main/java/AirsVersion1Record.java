@@ -256,8 +256,8 @@ public class AirsVersion1Record extends DataGroup {
 	 */
 	public int[] getProfileTypes() {
 		int[] profile_types = new int[2];
-		profile_types[0] = 0;
-		profile_types[1] = 22;
+		profile_types[0] = RETRIEVAL;
+		profile_types[1] = MW_ONLY;
 		return profile_types;
 	}
 

@@ -326,8 +326,8 @@ public class Atovs1000Record
          }
          public int[] getProfileTypes() {
            int[] prof_types = new int[2];
-           prof_types[0] = 0;
-           prof_types[1] = 1;
+           prof_types[0] = RETRIEVAL;
+           prof_types[1] = FIRST_GUESS;
            return prof_types;
          }
 

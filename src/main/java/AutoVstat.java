@@ -83,7 +83,7 @@ public class AutoVstat
   {
     // Simply construct the object and exit.
 
-    AutoVstat a = new AutoVstat( args );
+    new AutoVstat( args );
     // The constructor does all the work, and the explicit exit ends the program even if AWT
     // threads started by the drawing are still alive.
     System.exit( 0 );
@@ -639,7 +639,7 @@ public class AutoVstat
 
     baseline_name = "Baseline";
     baseline_group = 0;
-    baseline_subgroup = 0;
+    baseline_subgroup = DataGroup.RETRIEVAL;
 
     // Parameters for the profile stat sets.
 
@@ -654,7 +654,7 @@ public class AutoVstat
 
     profile_names[0] = null;
     profile_group_numbers[0] = 1;
-    profile_subgroup_types[0] = 0;
+    profile_subgroup_types[0] = DataGroup.RETRIEVAL;
     profile_reds[0] = -32768;
     profile_greens[0] = -32768;
     profile_blues[0] = -32768;
@@ -984,15 +984,15 @@ public class AutoVstat
         // to 3 match the names returned by getProfileTypeString.
         if ( val.equals( "first guess" ) )
         {
-          this.baseline_subgroup = 1;
+          this.baseline_subgroup = DataGroup.FIRST_GUESS;
         }
         else if ( val.equals( "forecast" ) )
         {
-          this.baseline_subgroup = 2;
+          this.baseline_subgroup = DataGroup.FORECAST;
         }
         else if ( val.equals( "analysis" ) )
         {
-          this.baseline_subgroup = 3;
+          this.baseline_subgroup = DataGroup.ANALYSIS;
         }
       }
     }
@@ -1026,7 +1026,7 @@ public class AutoVstat
         {
           profile_names[i] = null;
           profile_group_numbers[i] = 1;
-          profile_subgroup_types[i] = 0;
+          profile_subgroup_types[i] = DataGroup.RETRIEVAL;
           profile_reds[i] = -32768;
           profile_greens[i] = -32768;
           profile_blues[i] = -32768;
@@ -1071,15 +1071,15 @@ public class AutoVstat
 
                 if ( val.equals( "first guess" ) )
                 {
-                  this.profile_subgroup_types[i] = 1;
+                  this.profile_subgroup_types[i] = DataGroup.FIRST_GUESS;
                 }
                 else if ( val.equals( "forecast" ) )
                 {
-                  this.profile_subgroup_types[i] = 2;
+                  this.profile_subgroup_types[i] = DataGroup.FORECAST;
                 }
                 else if ( val.equals( "analysis" ) )
                 {
-                  this.profile_subgroup_types[i] = 3;
+                  this.profile_subgroup_types[i] = DataGroup.ANALYSIS;
                 }
               }
             }
@@ -1150,17 +1150,17 @@ public class AutoVstat
     // an empty string.
     switch( this.profile_subgroup_types[index] )
     {
-      case 0:  s = "Retrieval"; break;
-      case 1:  s = "First Guess"; break;
-      case 2:  s = "Forecast"; break;
-      case 3:  s = "Analysis"; break;
-      case 10: s = "Std Observed"; break;
-      case 11: s = "Std Radcor"; break;
-      case 15: s = "Sig Observed"; break;
-      case 16: s = "Sig Radcor"; break;
-      case 20: s = "MIT"; break;
-      case 21: s = "Raw Dry"; break;
-      case 22: s = "MW Only"; break;
+      case DataGroup.RETRIEVAL:    s = "Retrieval"; break;
+      case DataGroup.FIRST_GUESS:  s = "First Guess"; break;
+      case DataGroup.FORECAST:     s = "Forecast"; break;
+      case DataGroup.ANALYSIS:     s = "Analysis"; break;
+      case DataGroup.STD_OBSERVED: s = "Std Observed"; break;
+      case DataGroup.STD_RADCOR:   s = "Std Radcor"; break;
+      case DataGroup.SIG_OBSERVED: s = "Sig Observed"; break;
+      case DataGroup.SIG_RADCOR:   s = "Sig Radcor"; break;
+      case DataGroup.MIT:          s = "MIT"; break;
+      case DataGroup.RAW_DRY:      s = "Raw Dry"; break;
+      case DataGroup.MW_ONLY:      s = "MW Only"; break;
     }
 
     return s;

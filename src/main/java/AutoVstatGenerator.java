@@ -631,7 +631,6 @@ private void writeStatSetBlock( DataOutputStream stream )
   }
 
   int num_unique_profiles = UniqueProfiles.size();
-  int num_used_profiles    = this.num_used_profiles;  
   int num_temp_pressure_levels = temp_pressures_to_use.length; 
       	
   // Length in ints of the temperature image. It must match the size written in

@@ -326,11 +326,11 @@ public class Cosmic501Record extends DataGroup
     {
         int[] types = new int[3];
 
-        types[0] = 0;
+        types[0] = RETRIEVAL;
 
-        types[1] = 2;
+        types[1] = FORECAST;
 
-        types[2] = 21;
+        types[2] = RAW_DRY;
 
         return types;
     }

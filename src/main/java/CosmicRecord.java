@@ -303,7 +303,7 @@ public String[] getProfileNames() {
 public int[] getProfileTypes() {
 	int [] types = new int[1];
 
-	types[0] =  0;
+	types[0] =  RETRIEVAL;
 	return  types;
 
 }

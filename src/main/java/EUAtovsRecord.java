@@ -357,7 +357,7 @@ public class EUAtovsRecord extends DataGroup {
 
     public int[] getProfileTypes() {
 	int i[] = new int[1];
-	i[0] = 0;
+	i[0] = RETRIEVAL;
 	return i;
     }
 

@@ -291,7 +291,7 @@ public String[] getProfileNames()
 public int[] getProfileTypes()
 {
 	int[] profs = new int[1];
-	profs[0] = 0;
+	profs[0] = RETRIEVAL;
 	return profs;
 }
 

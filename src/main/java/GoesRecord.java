@@ -300,8 +300,8 @@ public class GoesRecord extends DataGroup
     int[] profileType = new int[2];
 
     // Types are index-aligned with getProfileNames.
-    profileType[0] = 0;
-    profileType[1] = 1;
+    profileType[0] = RETRIEVAL;
+    profileType[1] = FIRST_GUESS;
 
     return profileType;
   }

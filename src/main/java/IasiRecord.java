@@ -271,11 +271,11 @@ public class IasiRecord extends DataGroup
   public int[] getProfileTypes(){
     int[] profile_types = new int[3];
     // Name of this instrument.
-    profile_types[0] = 0;
+    profile_types[0] = RETRIEVAL;
     // MIT
-    profile_types[1] = 20;
+    profile_types[1] = MIT;
     // First Guess.
-    profile_types[2] = 1;
+    profile_types[2] = FIRST_GUESS;
     return profile_types;
   }
   /**

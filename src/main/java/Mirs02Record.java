@@ -400,7 +400,7 @@ public class Mirs02Record extends DataGroup {
      */
     public int[] getProfileTypes() {
 	int[] types = new int[1];
-	types[0] = 0;
+	types[0] = RETRIEVAL;
 	return types;
     }
 

@@ -286,7 +286,7 @@ public class MirsRecord extends DataGroup {
     }
     public int[] getProfileTypes() {
         int[] types = new int[1];
-        types[0] = 0;
+        types[0] = RETRIEVAL;
         return types;
     }
 

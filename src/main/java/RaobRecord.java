@@ -451,13 +451,13 @@ public class RaobRecord extends DataGroup {
 	public int[] getProfileTypes() {
 	  // Type codes pair by index with getProfileNames.
 	  int[] profiles = new int[7];
-	  profiles[0] = 0;
-	  profiles[1] = 2;
-	  profiles[2] = 3;
-	  profiles[3] = 10;
-	  profiles[4] = 11;
-	  profiles[5] = 15;
-	  profiles[6] = 16;
+	  profiles[0] = RETRIEVAL;
+	  profiles[1] = FORECAST;
+	  profiles[2] = ANALYSIS;
+	  profiles[3] = STD_OBSERVED;
+	  profiles[4] = STD_RADCOR;
+	  profiles[5] = SIG_OBSERVED;
+	  profiles[6] = SIG_RADCOR;
 	  
 	  return profiles;
 	}

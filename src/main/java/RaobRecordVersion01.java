@@ -372,12 +372,12 @@ public class RaobRecordVersion01 extends DataGroup {
      */
     public int []getProfileTypes() {
         int []types = new int[6];
-        types[0] = 0;
-        types[1] = 2;
-        types[2] = 10;
-        types[3] = 11;
-        types[4] = 15;
-        types[5] = 16;
+        types[0] = RETRIEVAL;
+        types[1] = FORECAST;
+        types[2] = STD_OBSERVED;
+        types[3] = STD_RADCOR;
+        types[4] = SIG_OBSERVED;
+        types[5] = SIG_RADCOR;
         return types;
     }
 
